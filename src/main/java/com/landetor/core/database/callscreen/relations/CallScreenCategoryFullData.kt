@@ -1,0 +1,34 @@
+package com.landetor.core.database.callscreen.relations
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.landetor.core.database.callscreen.entity.CallScreenCategory
+import com.landetor.core.database.callscreen.entity.CallScreenCategoryName
+import com.landetor.core.database.callscreen.entity.CallScreenUnlockedCategories
+
+/**
+ * Category with its name and an optional unlock record; unlockedCategory is null when no unlock
+ * row exists.
+ */
+data class CallScreenCategoryFullData
+    (
+        val catWithName: CallScreenCategoryWithName,
+        val unlockedCategory: CallScreenUnlockedCategories?,
+): Comparable<CallScreenCategoryFullData> {
+        data class CallScreenCategoryWithName(
+                @Embedded() val catName: CallScreenCategoryName,
+                @Relation(
+                        parentColumn = "idCategory",
+                        entityColumn = "catId"
+                )
+                val category: CallScreenCategory,
+        )
+        // Orders by sorting_order ascending but never returns 0, so equal orders give 1 both ways
+        // and their relative order after sorting is not fixed.
+        override fun compareTo(other: CallScreenCategoryFullData): Int {
+                if(catWithName.category.sorting_order < other.catWithName.category.sorting_order){
+                        return -1
+                }
+                return 1
+        }
+}

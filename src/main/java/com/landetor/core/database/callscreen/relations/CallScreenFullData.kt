@@ -1,0 +1,19 @@
+package com.landetor.core.database.callscreen.relations
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.landetor.core.database.callscreen.entity.CallScreen
+import com.landetor.core.database.callscreen.entity.CallScreenFavorites
+
+/**
+ * callScreenFavorites is null when no favorites row has callScreenIDF equal to idCallScreen.
+ */
+data class CallScreenFullData
+    (
+    @Embedded() val callScreen: CallScreen,
+    @Relation(
+        parentColumn = "idCallScreen",
+        entityColumn = "callScreenIDF"
+    )
+    val callScreenFavorites: CallScreenFavorites?,
+)

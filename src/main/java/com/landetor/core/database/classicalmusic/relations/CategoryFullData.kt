@@ -1,0 +1,21 @@
+package com.landetor.core.database.classicalmusic.relations
+
+import androidx.room.Embedded
+import com.landetor.core.database.classicalmusic.entity.ClassicalMusicUnlockedCategories
+
+/**
+ * Pairs a named category with its unlocked-category row, which is null when no such row exists.
+ */
+data class CategoryFullData(
+    @Embedded val catName: CMCategoryWithName,
+    val unlockedCategory: ClassicalMusicUnlockedCategories?,
+
+) : Comparable<CategoryFullData> {
+    override fun compareTo(other: CategoryFullData): Int {
+        // Orders by the category's sorting_order. Equal values return 1, so this never returns 0.
+        return if (this.catName.category.sorting_order >= other.catName.category.sorting_order)
+            1
+        else
+            -1
+    }
+}

@@ -1,0 +1,22 @@
+package com.landetor.core.database.ringtones.relations
+
+import com.landetor.core.database.ringtones.entity.Category
+import com.landetor.core.database.ringtones.entity.CategoryName
+
+data class CategoryFullData(
+    val catName: CategoryName,
+    val category: Category
+):Comparable<CategoryFullData> {
+
+    /**
+     * Equal sorting_order values return 1, never 0, so each side of a tie compares as greater than
+     * the other.
+     */
+    override fun compareTo(other: CategoryFullData): Int {
+        return if(this.category.sorting_order >= other.category.sorting_order) {
+            1
+        } else {
+            -1
+        }
+    }
+}

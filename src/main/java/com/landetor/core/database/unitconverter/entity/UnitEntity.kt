@@ -1,0 +1,57 @@
+package com.landetor.core.database.unitconverter.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "Units")
+class UnitEntity(
+    @PrimaryKey
+    var id: String = "",
+    var categoryID: String = "",
+    var unit_sign: String = "",
+    var primary_unit: Boolean,
+    var sorting_order: Int
+) : Parcelable {
+    /**
+     * Fields are read in the same order writeToParcel writes them. A null string becomes the text
+     * "null" through toString().
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString().toString(),
+        parcel.readString().toString(),
+        parcel.readString().toString(),
+        parcel.readInt() != 0,
+        parcel.readInt()
+    )
+
+    /**
+     * Default constructor with empty strings, false and zero.
+     */
+    constructor() : this("", "", "", false, 0)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(categoryID)
+        parcel.writeString(unit_sign)
+        // Written as a byte but read back with readInt; both take one 4-byte slot in a Parcel, so
+        // 1 reads back as true.
+        parcel.writeByte(if (primary_unit) 1 else 0)
+        parcel.writeInt(sorting_order)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<UnitEntity> {
+        override fun createFromParcel(parcel: Parcel): UnitEntity {
+            return UnitEntity(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UnitEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landetor.core.database.wallpapers.relations
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.landetor.core.database.wallpapers.entity.WallpaperCategory
+import com.landetor.core.database.wallpapers.entity.WallpaperCategoryName
+
+/**
+ * Room row pairing a category name with the WallpaperCategory whose category_id equals this row's
+ * wallpaper_category_id.
+ */
+data class WallpaperFullCategoryData(
+
+    @Embedded
+    val catName: WallpaperCategoryName,
+
+    @Relation(
+        parentColumn = "wallpaper_category_id",
+        entityColumn = "category_id"
+    )
+    val category: WallpaperCategory,
+
+    ) : Comparable<WallpaperFullCategoryData> {
+
+    override fun compareTo(other: WallpaperFullCategoryData): Int {
+
+        // Never returns 0, so equal sorting_order values compare as greater both ways; order among
+        // ties is not stable.
+        return if (this.category.sorting_order >= other.category.sorting_order) 1 else -1
+    }
+}

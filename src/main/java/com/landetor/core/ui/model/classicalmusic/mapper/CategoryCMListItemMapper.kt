@@ -1,0 +1,34 @@
+package com.landetor.core.ui.model.classicalmusic.mapper
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.landetor.core.database.classicalmusic.relations.CategoryFullData
+import com.landetor.core.mapper.Mapper
+import com.landetor.core.ui.model.classicalmusic.data.CategoryCMItem
+
+/**
+ * Wraps a live category query so the UI receives mapped items every time the source list changes.
+ */
+class CategoryCMListItemMapper :
+    Mapper<LiveData<List<CategoryFullData>>, LiveData<List<CategoryCMItem>>> {
+    override suspend fun map(from: LiveData<List<CategoryFullData>>): LiveData<List<CategoryCMItem>> {
+        // LiveData.map runs this block on the main thread for each emitted list, and only while
+        // the result is observed. Keep it to plain copying with no I/O.
+        return from.map {data->
+            data.map {
+                CategoryCMItem(
+                    id = it.catName.category.id,
+                    image = it.catName.category.image_url,
+                    lockType = it.catName.category.lock_type,
+                    numberOfSongs = it.catName.category.number_of_songs,
+                    color = it.catName.category.category_color,
+                    sortingOrder = it.catName.category.sorting_order,
+                    title = "${it.catName.catName.catName}",
+                    isUnlocked = it.unlockedCategory != null,
+                )
+            }
+
+        }
+    }
+
+}

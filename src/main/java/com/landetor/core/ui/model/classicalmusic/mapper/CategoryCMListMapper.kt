@@ -1,0 +1,26 @@
+package com.landetor.core.ui.model.classicalmusic.mapper
+
+import com.landetor.core.database.classicalmusic.relations.CategoryFullData
+import com.landetor.core.mapper.Mapper
+import com.landetor.core.ui.model.classicalmusic.data.CategoryCMItem
+
+/**
+ * Maps a category list that has already been loaded, keeping its order. An empty input gives an
+ * empty list.
+ */
+class CategoryCMListMapper : Mapper<List<CategoryFullData>, List<CategoryCMItem>> {
+    override suspend fun map(from: List<CategoryFullData>): List<CategoryCMItem> {
+        return from.map {
+            CategoryCMItem(
+                id = it.catName.category.id,
+                image = it.catName.category.image_url,
+                lockType = it.catName.category.lock_type,
+                numberOfSongs = it.catName.category.number_of_songs,
+                color = it.catName.category.category_color,
+                sortingOrder = it.catName.category.sorting_order,
+                title = "${it.catName.catName.catName}",
+                isUnlocked = it.unlockedCategory != null,
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.landetor.core.ui.model.livewallpapers.mapper
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.landetor.core.database.livewallpapers.relations.LiveWallpaperFullData
+import com.landetor.core.mapper.Mapper
+import com.landetor.core.ui.model.livewallpapers.data.LiveWallpaperItem
+import com.landetor.core.utils.Utils
+
+/**
+ * Maps wallpaper rows to UI items on each emission of the source LiveData.
+ */
+class LiveWallpaperItemMapper : Mapper<LiveData<List<LiveWallpaperFullData>>, LiveData<List<LiveWallpaperItem>>> {
+
+    override suspend fun map(from: LiveData<List<LiveWallpaperFullData>>): LiveData<List<LiveWallpaperItem>> {
+        return from.map { list ->
+            list.map {
+                (
+                    LiveWallpaperItem(
+                        id = it.liveWallpaper.id,
+                        categoryID = it.liveWallpaper.categoryID,
+                        previewImageUrl = Utils.returnImageUrlForGridThumb(it.liveWallpaper.preview_image_url),
+                        previewViewPagerUrl = Utils.returnImageUrlForViewPagerThumb(it.liveWallpaper.preview_image_url),
+                        name = it.liveWallpaper.name,
+                        videoUrl = Utils.returnVideoUrlForAppropriateFullResolution(it.liveWallpaper.video_url),
+                        previewVideoUrl = Utils.returnVideoUrlForPreview(it.liveWallpaper.video_url),
+                        licence = it.liveWallpaper.licence,
+                        licenceURL = it.liveWallpaper.licence_url,
+                        author = it.liveWallpaper.author,
+                        authorURL = it.liveWallpaper.author_url,
+                        sortingOrder = it.liveWallpaper.sorting_order,
+                        isFavorite = it.liveWallpaperFavorites?.run {
+                            // isFavorite is null when no favorites row is joined, so "no row"
+                            // stays distinct from an explicit false.
+                            favorite
+                        }
+                    )
+                    )
+            }
+        }
+    }
+}
