@@ -104,9 +104,9 @@ class MainActivity : AppCompatActivity() {
 
     private val communicationModel: InterFragmentCommunicationModel by viewModels()
 
-    private val userInteractionState: MutableLiveData<UserInteractionEnabledState> = NavigationStateManager.getUserInteractionState()
+    internal val userInteractionState: MutableLiveData<UserInteractionEnabledState> = NavigationStateManager.getUserInteractionState()
     var userInteractionEnabled:Boolean = true
-    private lateinit var binding: ActivityMainBinding
+    internal lateinit var binding: ActivityMainBinding
     val navigationState: MutableLiveData<NavigationState> = NavigationStateManager.getNavigationState()
 
     var noInternetDialog: AlertDialog? = null
@@ -231,9 +231,9 @@ class MainActivity : AppCompatActivity() {
             remoteConfigHelper.initRemoteConfig(this)
         }
 
-        Utils.setSingleWallpaperFragmentWasActive(false)
-        Utils.setSingleRingtonesFragmentWasActive(false)
-        AdsManager.setActivity(this)
+        Utils.singleWallpaperFragmentWasActive = false
+        Utils.singleRingtonesFragmentWasActive = false
+        AdsManager.activity = this
         ConnectionLiveData(this).observe(this) { hasConnection: Boolean? ->
             if (hasConnection == null) {
                 return@observe
@@ -263,22 +263,22 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         Timber.tag("main_act_tag")
         NavigationStateManager.getNavigationState().postValue(NavigationState.NoButtonInHeader)
-        AdsManager.setFullscreenNativeParrent(findViewById(R.id.fullscreen_native_parrent))
-        AdsManager.setBottomSetAsNativeParrent(findViewById(R.id.bottom_set_as__native_parrent))
+        AdsManager.fullscreenNativeParrent = findViewById(R.id.fullscreen_native_parrent)
+        AdsManager.bottomSetAsNativeParrent = findViewById(R.id.bottom_set_as__native_parrent)
         observe(navigationState
         ) { navigationState: NavigationState -> onNavigationStateChanged(navigationState) }
         observe(userInteractionState
         ) { userInteractionEnabledState: UserInteractionEnabledState -> onUserInteractionStateChanged(userInteractionEnabledState) }
         observe(UserSettings.userLanguageSelectionLiveData
         ) { needToRestart -> onUserLanguageChanged(needToRestart) }
-        observe(remoteConfigHelper.fetchFinished
+        observe(remoteConfigHelper.getFetchFinished()
         ) { finished: Boolean ->
             remoteConfigFetchFinished(
                 finished
             )
         }
         observe(
-            inAppHelper.isUserPremium()
+            inAppHelper.isUserPremium
         ) { isUserPremiumFlag: Boolean ->
             isUserPremium = isUserPremiumFlag
         }
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
                 // Song info is loaded off the main thread. currentSongName and currentSongImageUrl
                 // are written from that coroutine and read in onPause.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    loadSongInfo(this@MainActivity, metadata)
+                    updateCurrentSongInfo(metadata)
                 }
             }else{
                 currentSongName = null
@@ -310,7 +310,7 @@ class MainActivity : AppCompatActivity() {
             }
 
         }
-        InterFragmentCommunicationModel.getFireStandardPrePermissionNotifDialog().observe(this){
+        InterFragmentCommunicationModel.fireStandardPrePermissionNotifDialog.observe(this){
             fireStandardPrePermissionNotifDialog()
         }
         binding.includeNavDynamicFeature.featureOptionsMenu.setOnClickListener(View.OnClickListener {
@@ -334,22 +334,23 @@ class MainActivity : AppCompatActivity() {
             GoToAppropriateSection()
         }
         observe(
-            InterFragmentCommunicationModel.getFireStillListeningDialog()
+            InterFragmentCommunicationModel.fireStillListeningDialog
         ) {
             FireStillListeningDialog()
         }
         observe(
-            InterFragmentCommunicationModel.getFireWikipediaExternalDialog()
+            InterFragmentCommunicationModel.fireWikipediaExternalDialog
         ) {
             FireWikipediaExternalDataDialog(it)
         }
-        observe(InterFragmentCommunicationModel.getActivateBlackInterstitialBlockingScreen()){
+        observe(InterFragmentCommunicationModel.activateBlackInterstitialBlockingScreen){
             binding.interstitialBlockingScreen.visibility = View.VISIBLE
             // Input stays blocked while the black interstitial runs; nothing in this method turns
             // it back on.
             userInteractionState.postValue(UserInteractionEnabledState.DisabledUserInteraction)
             lifecycleScope.launch{
                 adsManager.runBlackInterstitial(this@MainActivity)
+                enableUserInteractionAfterDelay()
             }
         }
         InterFragmentCommunicationModel.navigationBetweenModules.observe(this, Observer {

@@ -28,7 +28,7 @@ class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val notificationsManager = context?.let { NotificationsManager(context = it) }
         var textToShow = ""
-        val sharPrefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val sharPrefs = PreferenceManager.getDefaultSharedPreferences(context!!)
         // Broadcasts without a notification id are ignored, so nothing is shown and nothing is
         // rescheduled.
         if (intent != null && intent.hasExtra("NOTIF_BUNDLE_NOTIF_ID")) {

@@ -56,7 +56,7 @@ class SectionChooser @Inject constructor(context: Context, attrs: AttributeSet?)
             // Navigation is posted only when switching to a different module; both branches still
             // close the drawer, which also asks for an ad on screen change.
             if (MainActivity.lastActiveAdModule != LastActiveModule.RINGTONE_MODULE) {
-                InterFragmentCommunicationModel.getNavigationBetweenModules()
+                InterFragmentCommunicationModel.navigationBetweenModules
                     .postValue(NavigationUserEvents.GoToRingtones)
                 closeNavigationDrawer()
             } else {
@@ -67,7 +67,7 @@ class SectionChooser @Inject constructor(context: Context, attrs: AttributeSet?)
         wallpaperSection?.setOnClickListener {
             logFTUSectionClickEvent("wallpapers")
             if (MainActivity.lastActiveAdModule != LastActiveModule.WALLPAPER_MODULE) {
-                InterFragmentCommunicationModel.getNavigationBetweenModules()
+                InterFragmentCommunicationModel.navigationBetweenModules
                     .postValue(NavigationUserEvents.GoToWallpapers)
                 closeNavigationDrawer()
             } else {

@@ -105,7 +105,7 @@ class EntryActivityFragment : BaseFragment<FragmentEntryActivityBinding, EntryFr
         //endregion
 
         //region listen to event of subscription query response
-        viewModel.isUserPremium().observe(viewLifecycleOwner) {
+        viewModel.isUserPremium.observe(viewLifecycleOwner) {
             Timber.v("isUserPremium observe fired $it")
             isPremium = it
         }
@@ -257,7 +257,7 @@ class EntryActivityFragment : BaseFragment<FragmentEntryActivityBinding, EntryFr
         // navigation, the continue button, or signalling that the entry ad sequence is finished.
         // The white-screen branch leaves the progress bar as it was and posts nothing, so the flow
         // stops there and only back press (which then finishes the activity) leaves the screen.
-        if (remoteConfigHelper.isWhiteScreenOnStartNeedToShow) {
+        if (remoteConfigHelper.isWhiteScreenOnStartNeedToShow()) {
             viewBinding.whiteScreen.visibility = View.VISIBLE
         } else {
             viewBinding.whiteScreen.visibility = View.INVISIBLE

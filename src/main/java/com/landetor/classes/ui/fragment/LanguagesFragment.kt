@@ -10,6 +10,7 @@ import com.landetor.classes.databinding.FragmentLanguagesBinding
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.classes.ui.adapter.LanguagesAdapter
 import com.landetor.classes.ui.viewmodel.LanguagesViewModel
+import com.landetor.common.ui.base.BaseFragment
 import com.landetor.core.sharedprefs.SharedPrefsManager
 import com.landetor.core.usersettings.UserSettings
 import com.landetor.core.utils.language.LanguageUtils

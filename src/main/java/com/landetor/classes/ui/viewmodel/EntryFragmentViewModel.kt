@@ -23,7 +23,7 @@ class EntryFragmentViewModel : ViewModel() {
         networkService = nS
         ringtonesRepository = rR
         // Cached once here, so isUserPremium is not readable before initDependencies runs.
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
 }

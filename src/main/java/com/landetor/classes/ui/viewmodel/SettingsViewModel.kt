@@ -22,7 +22,7 @@ class SettingsViewModel @Inject constructor() : ViewModel() {
     //--Vars, relative
     lateinit var userSettings: UserSettings
     lateinit var utils:Utils
-    lateinit var userThemeSelection:MutableLiveData<UserSettings.SystemThemeType>
+    lateinit var userThemeSelection:MutableLiveData<UserSettings.SystemThemeType?>
 
     //Method to initialse safely the dependencies
     fun initDependencies(uS: UserSettings, u:Utils){
