@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -300,7 +300,7 @@ class InAppHelper @Inject constructor(
      * Says whether we can purchase this SKU. SKU must not be purchased yet and its details
      * must have been received from google billing
      */
-    fun canPurchase(sku: String) = skuStateMap[sku]!!.flowCombine(skuDetailsMap[sku]!!) { skuState, skuDetails ->
+    fun canPurchase(sku: String) = skuStateMap[sku]!!.combine(skuDetailsMap[sku]!!) { skuState, skuDetails ->
         skuState == SkuState.SKU_STATE_UNPURCHASED && skuDetails != null
     }
 
