@@ -3,7 +3,7 @@ package com.landetor.classes.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +23,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final HeaderViewFeatureModulesNavigationBinding includeNavDynamicFeature;
 
   @NonNull
-  public final ConstraintLayout interstitialBlockingScreen;
+  public final View interstitialBlockingScreen;
 
   @NonNull
   public final ConstraintLayout mainWrap;
@@ -38,15 +38,15 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final SectionChooser sectionChooserView;
 
   @NonNull
-  public final ConstraintLayout sectionTutorialPopup;
+  public final View sectionTutorialPopup;
 
   @NonNull
-  public final ImageView settingsButton;
+  public final Button settingsButton;
 
   @NonNull
   public final KonfettiView viewKonfetti;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderViewFeatureModulesNavigationBinding includeNavDynamicFeature, ConstraintLayout interstitialBlockingScreen, ConstraintLayout mainWrap, View popUpColliderForClick, TextView popUpTxt, SectionChooser sectionChooserView, ConstraintLayout sectionTutorialPopup, ImageView settingsButton, KonfettiView viewKonfetti) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderViewFeatureModulesNavigationBinding includeNavDynamicFeature, View interstitialBlockingScreen, ConstraintLayout mainWrap, View popUpColliderForClick, TextView popUpTxt, SectionChooser sectionChooserView, View sectionTutorialPopup, Button settingsButton, KonfettiView viewKonfetti) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeNavDynamicFeature = includeNavDynamicFeature;
     setContainedBinding(this.includeNavDynamicFeature);

@@ -37,13 +37,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.landetor.classes.databinding.HeaderViewFeatureModulesNavigationBinding) bindings[1]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.view.View) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[5]
             , (com.landetor.classes.ui.customview.SectionChooser) bindings[7]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (android.widget.ImageView) bindings[2]
+            , (android.view.View) bindings[4]
+            , (android.widget.Button) bindings[2]
             , (nl.dionsegijn.konfetti.KonfettiView) bindings[8]
             );
         this.mainWrap.setTag(null);

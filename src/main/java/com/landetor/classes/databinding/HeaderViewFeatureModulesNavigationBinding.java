@@ -3,7 +3,7 @@ package com.landetor.classes.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,12 +20,12 @@ public abstract class HeaderViewFeatureModulesNavigationBinding extends ViewData
   public final TextView featureName;
 
   @NonNull
-  public final ImageView featureOptionsMenu;
+  public final Button featureOptionsMenu;
 
   @NonNull
   public final ConstraintLayout headerWrap;
 
-  protected HeaderViewFeatureModulesNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView featureName, ImageView featureOptionsMenu, ConstraintLayout headerWrap) {
+  protected HeaderViewFeatureModulesNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView featureName, Button featureOptionsMenu, ConstraintLayout headerWrap) {
     super(_bindingComponent, _root, _localFieldCount);
     this.featureName = featureName;
     this.featureOptionsMenu = featureOptionsMenu;

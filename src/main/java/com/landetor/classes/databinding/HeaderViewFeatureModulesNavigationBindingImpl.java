@@ -28,7 +28,7 @@ public class HeaderViewFeatureModulesNavigationBindingImpl extends HeaderViewFea
     private HeaderViewFeatureModulesNavigationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.Button) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.headerWrap.setTag(null);
