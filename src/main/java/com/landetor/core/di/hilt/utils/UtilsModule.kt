@@ -9,7 +9,9 @@ import com.currencyconv.currencyconverter.CurrencyConversionHelper
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -17,6 +19,7 @@ import javax.inject.Singleton
  * Hilt module for app-wide helpers, each created once per application.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class UtilsModule {
 
     @Singleton

@@ -23,11 +23,11 @@ open class CallScreenItemMapper : Mapper<LiveData<List<CallScreenFullData>>, Liv
                 // share a source, as do the full and preview videos.
                 list.add(
                     CallScreenItem(
-                        callscreen_id = it.callScreen.id,
-                        category_id = it.callScreen.categoryID,
-                        preview_grid_image_url = Utils.returnImageUrlForGridThumb(it.callScreen.preview_image_url),
-                        preview_viewpager_image_url = Utils.returnImageUrlForViewPagerThumb(it.callScreen.preview_image_url),
-                        video_url_full = Utils.returnVideoUrlForAppropriateFullResolution(it.callScreen.video_url),
+                        id = it.callScreen.id,
+                        categoryID = it.callScreen.categoryID,
+                        grid_image_thumb_url = Utils.returnImageUrlForGridThumb(it.callScreen.preview_image_url),
+                        viewpager_thumb_url = Utils.returnImageUrlForViewPagerThumb(it.callScreen.preview_image_url),
+                        video_url_max_quality = Utils.returnVideoUrlForAppropriateFullResolution(it.callScreen.video_url),
                         video_url_preview = Utils.returnVideoUrlForPreview(it.callScreen.video_url),
                         name = it.callScreen.name,
                         frame_mask_url = it.callScreen.frame_mask_url,
@@ -40,9 +40,9 @@ open class CallScreenItemMapper : Mapper<LiveData<List<CallScreenFullData>>, Liv
                         accept_icon_url = it.callScreen.accept_icon_url,
                         decline_icon_url = it.callScreen.decline_icon_url,
                         frame_icon_url = it.callScreen.frame_icon_url,
-                        frame_preview_url = it.callScreen.frame_preview_url,
-                        fake_call_name = it.callScreen.fake_call_name,
-                        fake_phone_number = it.callScreen.fake_phone_number
+                        frame_preview_drawable_name = it.callScreen.frame_preview_url,
+                        preview_name = it.callScreen.fake_call_name,
+                        priview_phone_num = it.callScreen.fake_phone_number
                     )
                 )
             }

@@ -12,13 +12,13 @@ class CategoryCMItemMapper : Mapper<CategoryFullData, CategoryCMItem> {
     override suspend fun map(from: CategoryFullData): CategoryCMItem {
         return CategoryCMItem(
             id = from.catName.category.id,
-            image = from.catName.category.image_url,
-            lockType = from.catName.category.lock_type,
-            numberOfSongs = from.catName.category.number_of_songs,
-            color = from.catName.category.category_color,
-            sortingOrder = from.catName.category.sorting_order,
-            title = "${from.catName.catName.catName}",
-            isUnlocked = from.unlockedCategory != null,
+            image_url = from.catName.category.image_url,
+            lock_type = from.catName.category.lock_type,
+            number_of_wallpapers = from.catName.category.number_of_songs,
+            category_color = from.catName.category.category_color,
+            sorting_order = from.catName.category.sorting_order,
+            name = "${from.catName.catName.catName}",
+            unlocked = from.unlockedCategory != null,
         )
     }
 }

@@ -13,13 +13,13 @@ class CategoryCMListMapper : Mapper<List<CategoryFullData>, List<CategoryCMItem>
         return from.map {
             CategoryCMItem(
                 id = it.catName.category.id,
-                image = it.catName.category.image_url,
-                lockType = it.catName.category.lock_type,
-                numberOfSongs = it.catName.category.number_of_songs,
-                color = it.catName.category.category_color,
-                sortingOrder = it.catName.category.sorting_order,
-                title = "${it.catName.catName.catName}",
-                isUnlocked = it.unlockedCategory != null,
+                image_url = it.catName.category.image_url,
+                lock_type = it.catName.category.lock_type,
+                number_of_wallpapers = it.catName.category.number_of_songs,
+                category_color = it.catName.category.category_color,
+                sorting_order = it.catName.category.sorting_order,
+                name = "${it.catName.catName.catName}",
+                unlocked = it.unlockedCategory != null,
             )
         }
     }

@@ -13,17 +13,17 @@ class SingleSongMapper : Mapper<SongFullData, SongItem> {
         return SongItem(
             id = from.song.id,
             categoryID = from.song.categoryID,
-            songName = from.song.name,
-            songUrl = from.song.song_url,
-            imageUrl = from.song.image_url,
+            name = from.song.name,
+            song_url = from.song.song_url,
+            image_url = from.song.image_url,
             licence = from.song.licence,
-            licenceUrl = from.song.licence_url,
-            authorName = from.song.author,
-            authorUrl = from.song.author_url,
+            licence_url = from.song.licence_url,
+            author = from.song.author,
+            author_url = from.song.author_url,
             bio = from.song.bio,
             compositor = from.song.compositor,
-            sortingOrder = from.song.sorting_order,
-            isFavorite = from.songFavorites?.favorite
+            sorting_order = from.song.sorting_order,
+            favorite = from.songFavorites?.favorite
         )
     }
 

@@ -15,17 +15,17 @@ class SongListMapper : Mapper<List<SongFullData>, List<SongItem>> {
             SongItem(
                 id = it.song.id,
                 categoryID = it.song.categoryID,
-                songName = it.song.name,
-                songUrl = it.song.song_url,
-                imageUrl = it.song.image_url,
+                name = it.song.name,
+                song_url = it.song.song_url,
+                image_url = it.song.image_url,
                 licence = it.song.licence,
-                licenceUrl = it.song.licence_url,
-                authorName = it.song.author,
-                authorUrl = it.song.author_url,
+                licence_url = it.song.licence_url,
+                author = it.song.author,
+                author_url = it.song.author_url,
                 bio = it.song.bio,
                 compositor = it.song.compositor,
-                sortingOrder = it.song.sorting_order,
-                isFavorite = it.songFavorites?.favorite
+                sorting_order = it.song.sorting_order,
+                favorite = it.songFavorites?.favorite
             )
         }
     }

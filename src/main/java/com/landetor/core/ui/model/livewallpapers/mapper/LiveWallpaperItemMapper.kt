@@ -19,17 +19,17 @@ class LiveWallpaperItemMapper : Mapper<LiveData<List<LiveWallpaperFullData>>, Li
                     LiveWallpaperItem(
                         id = it.liveWallpaper.id,
                         categoryID = it.liveWallpaper.categoryID,
-                        previewImageUrl = Utils.returnImageUrlForGridThumb(it.liveWallpaper.preview_image_url),
-                        previewViewPagerUrl = Utils.returnImageUrlForViewPagerThumb(it.liveWallpaper.preview_image_url),
+                        grid_image_thumb_url = Utils.returnImageUrlForGridThumb(it.liveWallpaper.preview_image_url),
+                        viewpager_thumb_url = Utils.returnImageUrlForViewPagerThumb(it.liveWallpaper.preview_image_url),
                         name = it.liveWallpaper.name,
-                        videoUrl = Utils.returnVideoUrlForAppropriateFullResolution(it.liveWallpaper.video_url),
-                        previewVideoUrl = Utils.returnVideoUrlForPreview(it.liveWallpaper.video_url),
+                        video_url = Utils.returnVideoUrlForAppropriateFullResolution(it.liveWallpaper.video_url),
+                        video_url_preview = Utils.returnVideoUrlForPreview(it.liveWallpaper.video_url),
                         licence = it.liveWallpaper.licence,
-                        licenceURL = it.liveWallpaper.licence_url,
+                        licence_url = it.liveWallpaper.licence_url,
                         author = it.liveWallpaper.author,
-                        authorURL = it.liveWallpaper.author_url,
-                        sortingOrder = it.liveWallpaper.sorting_order,
-                        isFavorite = it.liveWallpaperFavorites?.run {
+                        author_url = it.liveWallpaper.author_url,
+                        sorting_order = it.liveWallpaper.sorting_order,
+                        favorite = it.liveWallpaperFavorites?.run {
                             // isFavorite is null when no favorites row is joined, so "no row"
                             // stays distinct from an explicit false.
                             favorite

@@ -12,11 +12,11 @@ class CategoryUCItemMapper : Mapper<UnitConverterCategoryFullData, CategoryUCIte
     override suspend fun map(from: UnitConverterCategoryFullData): CategoryUCItem {
         return CategoryUCItem(
             id = from.category.id,
-            categoryImageUrl = from.category.image_url,
-            numberOfUnits = from.category.number_of_units,
-            categoryColor = from.category.category_color,
-            categorySortingOrder = from.category.sorting_order,
-            categoryName = from.catName.catName.toString()
+            image_url = from.category.image_url,
+            number_of_units = from.category.number_of_units,
+            category_color = from.category.category_color,
+            sorting_order = from.category.sorting_order,
+            name = from.catName.catName.toString()
         )
     }
 }

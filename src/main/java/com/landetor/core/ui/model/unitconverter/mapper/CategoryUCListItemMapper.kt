@@ -19,11 +19,11 @@ class CategoryUCListItemMapper :
                 // CategoryUCListMapper, which build the same item by hand.
                 CategoryUCItem(
                     id = it.category.id,
-                    categoryImageUrl = it.category.image_url,
-                    numberOfUnits = it.category.number_of_units,
-                    categoryColor = it.category.category_color,
-                    categorySortingOrder = it.category.sorting_order,
-                    categoryName = it.catName.catName.toString()
+                    image_url = it.category.image_url,
+                    number_of_units = it.category.number_of_units,
+                    category_color = it.category.category_color,
+                    sorting_order = it.category.sorting_order,
+                    name = it.catName.catName.toString()
                 )
             }
         }

@@ -14,11 +14,11 @@ class CategoryUCListMapper :
         return from.map {
             CategoryUCItem(
                 id = it.category.id,
-                categoryImageUrl = it.category.image_url,
-                numberOfUnits = it.category.number_of_units,
-                categoryColor = it.category.category_color,
-                categorySortingOrder = it.category.sorting_order,
-                categoryName = it.catName.catName.toString()
+                image_url = it.category.image_url,
+                number_of_units = it.category.number_of_units,
+                category_color = it.category.category_color,
+                sorting_order = it.category.sorting_order,
+                name = it.catName.catName.toString()
             )
         }
     }

@@ -20,10 +20,10 @@ class UnitUCItemMapper :
                 UnitUCItem(
                     id = it.unit.id,
                     categoryID = it.unit.categoryID,
-                    unitName = it.unitName.unit_name,
-                    unitSign = it.unit.unit_sign,
-                    isUnitChecked = it.unit.primary_unit,
-                    unitSortingOrder = it.unit.sorting_order
+                    name = it.unitName.unit_name,
+                    unit_sign = it.unit.unit_sign,
+                    primary_unit = it.unit.primary_unit,
+                    sorting_order = it.unit.sorting_order
                 )
 
             }

@@ -1,0 +1,37 @@
+package com.landetor.core.ui.model.callscreen
+
+import com.landetor.core.database.callscreen.relations.CallScreenFullData
+import com.landetor.core.mapper.Mapper
+import com.landetor.core.utils.Utils
+
+/**
+ * A plain list of call-screen rows (search results) to UI items, mapped like CallScreenItemMapper.
+ */
+class CallScreenListItemMapper : Mapper<List<CallScreenFullData>, List<CallScreenItem>> {
+    override suspend fun map(from: List<CallScreenFullData>): List<CallScreenItem> {
+        return from.map {
+            CallScreenItem(
+                id = it.callScreen.id,
+                categoryID = it.callScreen.categoryID,
+                grid_image_thumb_url = Utils.returnImageUrlForGridThumb(it.callScreen.preview_image_url),
+                viewpager_thumb_url = Utils.returnImageUrlForViewPagerThumb(it.callScreen.preview_image_url),
+                video_url_max_quality = Utils.returnVideoUrlForAppropriateFullResolution(it.callScreen.video_url),
+                video_url_preview = Utils.returnVideoUrlForPreview(it.callScreen.video_url),
+                name = it.callScreen.name,
+                frame_mask_url = it.callScreen.frame_mask_url,
+                licence = it.callScreen.licence,
+                licence_url = it.callScreen.licence_url,
+                author = it.callScreen.author,
+                author_url = it.callScreen.author_url,
+                sorting_order = it.callScreen.sorting_order,
+                favorite = it.callScreenFavorites != null,
+                accept_icon_url = it.callScreen.accept_icon_url,
+                decline_icon_url = it.callScreen.decline_icon_url,
+                frame_icon_url = it.callScreen.frame_icon_url,
+                frame_preview_drawable_name = it.callScreen.frame_preview_url,
+                preview_name = it.callScreen.fake_call_name,
+                priview_phone_num = it.callScreen.fake_phone_number
+            )
+        }
+    }
+}
