@@ -241,7 +241,7 @@ public class AdsManager @Inject constructor(
     private fun observeUserPremiumState() {
         // Becoming premium tears down every ad format. Utils is updated on every emission, premium
         // or not.
-        inAppHelper.isUserPremium().observeForever { userIsPromium: Boolean ->
+        inAppHelper.isUserPremium.observeForever { userIsPromium: Boolean ->
             if (userIsPromium) {
                 Timber.i("user is premium")
                 destroyAdsWhenUserIsSubscribed()
@@ -472,7 +472,7 @@ public class AdsManager @Inject constructor(
         val nativeBottomSetAsAd = nativeAdManager.returnBottomSetAsNative()
         // The native set-as ad is used only when it exists and is not already on screen, and only
         // for RINGTONE_TYPE. Every other module type goes through the interstitial.
-        if (nativeBottomSetAsAd != null && !nativeBottomSetAsAd.isVisible) {
+        if (nativeBottomSetAsAd != null && !nativeBottomSetAsAd.isVisible()) {
             if (remoteConfigHelper.getAdsOnSetAsConfiguration().nativeFirst) {
                 if (isNativeAdLoaded(nativeBottomSetAsAd) && adModuleType == AdModuleType.RINGTONE_TYPE) {
                     adsCapOnSetAs.incrementNumberOfImpressions()
@@ -516,6 +516,21 @@ public class AdsManager @Inject constructor(
             } else {
                 interstitialHelper.loadInterstitialAd(InterstitialAdType.ON_SET_AS)
             }
+        }
+    }
+
+    /**
+     * Runs while MainActivity shows its black blocking screen (posted by showAdOnScreenChange):
+     * the screen-change interstitial is shown over it on that activity, unless it is already up.
+     * The caller gives input back afterwards.
+     */
+    fun runBlackInterstitial(activity: Activity) {
+        AdsManager.activity = activity
+        if (interstitialHelper.isInterstitialLoaded(InterstitialAdType.ON_SCREEN_CHANGE)) {
+            interstitialHelper.showInterstitial(
+                InterstitialAdType.ON_SCREEN_CHANGE,
+                AdModuleType.SCREEN_CHANGE
+            )
         }
     }
 
@@ -598,7 +613,7 @@ public class AdsManager @Inject constructor(
             return
         }
 
-        if (appOpenAdManager.isLoaded()) {
+        if (appOpenAdManager.isLoaded) {
             // The impression is counted before showAd is called, matching the other ad paths.
             adsCapOnAppOpen.incrementNumberOfImpressions()
             appOpenAdManager.showAd(activity)

@@ -218,6 +218,8 @@ class RemoteConfigHelper
                     .toLong()
             remoteConfigDefaults[rcParameters.section_chooser_colors_RParametar.parametarKey] =
                 rcParameters.section_chooser_colors_RParametar.defaultValue.toString().toLong()
+            remoteConfigDefaults[rcParameters.unlock_cat_with_choice_RParametar.parametarKey] =
+                rcParameters.unlock_cat_with_choice_RParametar.defaultValue.toString().toBoolean()
             // The fetch starts only after the defaults are set, so every key has a value before
             // the activated config can replace it.
             remoteConfig.setDefaultsAsync(remoteConfigDefaults).addOnCompleteListener {
@@ -259,7 +261,7 @@ class RemoteConfigHelper
                 listType
             ) as List<PromoPeriod?>
         }
-        fetchedPromoNotifPeriodsConfiguration = PromoNotifPeriodsConfiguration(list)
+        fetchedPromoNotifPeriodsConfiguration = PromoNotifPeriodsConfiguration(list.filterNotNull())
         return fetchedPromoNotifPeriodsConfiguration!!
     }
 
@@ -392,8 +394,6 @@ class RemoteConfigHelper
         return fetchedSectionChooserColors!!
     }
 
-    // No default is registered for this key in initRemoteConfig, so without a remote value
-    // getBoolean returns the library's false.
     fun getUnlockWithChoice(): Boolean {
         if (fetchedUnlockWithChoice != null) return fetchedUnlockWithChoice!!
         val conf = FirebaseRemoteConfig.getInstance()
@@ -691,7 +691,7 @@ class RemoteConfigHelper
                 listType
             ) as List<String?>
         }
-        fetchedPremiumCats = PremiumCats(list)
+        fetchedPremiumCats = PremiumCats(list.filterNotNull())
         return fetchedPremiumCats!!
     }
 
@@ -718,7 +718,7 @@ class RemoteConfigHelper
                 listType
             ) as List<String?>
         }
-        fetchedFeaturedCats = FeaturedCats(list)
+        fetchedFeaturedCats = FeaturedCats(list.filterNotNull())
         return fetchedFeaturedCats!!
 
     }
@@ -822,6 +822,7 @@ class RemoteConfigHelper
         fetchedPermissionCallScreenVariantValue = null
         fetchedAdsUnitConverterListListConfiguration = null
         fetchedAdsClassicalMusicListListConfiguration = null
+        fetchedAdsStickerListListConfiguration = null
         fetchedShowWhiteScreenOnStart = null
         fetchedAdsOnScreenChangeConfiguration = null
         fetchedManageConsent = null

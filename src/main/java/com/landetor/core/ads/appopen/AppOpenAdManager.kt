@@ -110,13 +110,13 @@ class AppOpenAdManager
                     // Each paid event sends the revenue in micros to both revenue totals and to
                     // the event log with the current ad unit id.
                     appOpenAd?.setOnPaidEventListener {
-                        adsRevenueHelper.setTotalRevenueForUser(it.valueMicros)
-                        adsRevenueHelper.setAdsRevenue( it.valueMicros , it.precisionType)
+                        adsRevenueHelper.setTotalRevenueForUser(it.valueMicros.toDouble())
+                        adsRevenueHelper.setAdsRevenue(it.valueMicros.toDouble(), it.precisionType)
                         appEventsHelper.logeEventWithParametersForFirebaseNeededForCompains(
                             it.valueMicros.toString(),
                             it.currencyCode,
                             it.precisionType.toString(),
-                            remoteConfigHelper.adsOnResumeConfiguration.adIDS.appOpen,
+                            remoteConfigHelper.getAdsOnResumeConfiguration().adIDS.appOpen,
                             appOpenAd?.responseInfo?.mediationAdapterClassName.toString()
                         )
                     }
@@ -129,7 +129,7 @@ class AppOpenAdManager
                 }
             }
         val request = adRequest
-        AppOpenAd.load(context, remoteConfigHelper.adsOnResumeConfiguration.adIDS.appOpen, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
+        AppOpenAd.load(context, remoteConfigHelper.getAdsOnResumeConfiguration().adIDS.appOpen, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
     }
 
     /**

@@ -53,20 +53,20 @@ class BannerManager @Inject constructor(
         bannerAd = AdView(context)
         bannerAd.setAdSize(AdSize.SMART_BANNER)
         bannerAd.adUnitId =
-            remoteConfigHelper.adsOnBottomScreenConfiguration.adIDS.banner
+            remoteConfigHelper.getAdsOnBottomScreenConfiguration().adIDS.banner
 
 
         // Revenue values arrive in micros and are passed on unconverted; the ad ID is re-read from
         // remote config at event time, not captured at load.
         bannerAd.onPaidEventListener = com.google.android.gms.ads.OnPaidEventListener {
-            adsRevenueHelper.setTotalRevenueForUser(it.valueMicros)
-            adsRevenueHelper.setAdsRevenue(it.valueMicros, it.precisionType)
+            adsRevenueHelper.setTotalRevenueForUser(it.valueMicros.toDouble())
+            adsRevenueHelper.setAdsRevenue(it.valueMicros.toDouble(), it.precisionType)
             appEventsHelper.logeEventWithParametersForFirebaseNeededForCompains(
                 it.valueMicros.toString(),
-                currencyCode = it.currencyCode,
+                currency = it.currencyCode,
                 it.precisionType.toString(),
-                adId = remoteConfigHelper.adsOnBottomScreenConfiguration.adIDS.banner,
-                mediatorClassName = bannerAd.responseInfo?.mediationAdapterClassName.toString()
+                adunitid = remoteConfigHelper.getAdsOnBottomScreenConfiguration().adIDS.banner,
+                adapterClassName = bannerAd.responseInfo?.mediationAdapterClassName.toString()
             )
         }
 

@@ -95,14 +95,14 @@ class BaseInterstitialAd(
                     loadTime = Date().time
 
                     mInterstitialAd?.onPaidEventListener = com.google.android.gms.ads.OnPaidEventListener {
-                        adsRevenueHelper.setTotalRevenueForUser(it.valueMicros)
-                        adsRevenueHelper.setAdsRevenue(it.valueMicros, it.precisionType)
+                        adsRevenueHelper.setTotalRevenueForUser(it.valueMicros.toDouble())
+                        adsRevenueHelper.setAdsRevenue(it.valueMicros.toDouble(), it.precisionType)
                         appEventsHelper.logeEventWithParametersForFirebaseNeededForCompains(
                             it.valueMicros.toString(),
-                            currencyCode = it.currencyCode,
+                            currency = it.currencyCode,
                             it.precisionType.toString(),
-                            adId = adIdGetter(adType),
-                            mediatorClassName = mInterstitialAd?.responseInfo?.mediationAdapterClassName.toString()
+                            adunitid = adIdGetter(adType),
+                            adapterClassName = mInterstitialAd?.responseInfo?.mediationAdapterClassName.toString()
                         )
                     }
 

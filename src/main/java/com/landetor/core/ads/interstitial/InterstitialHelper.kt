@@ -58,17 +58,17 @@ class InterstitialHelper @Inject constructor(
      * ON_START and ON_SET_AS read the interstitial id from their configuration's adIDS, while
      * ON_SCREEN_CHANGE reads a single adID field. The id is read from remote config on each call.
      */
-    fun getAdId(adType: BaseInterstitialAd.InterstitialAdType): String? {
+    fun getAdId(adType: BaseInterstitialAd.InterstitialAdType): String {
         Log.i("on_screen_change", "getAdId fired for $adType")
         return when (adType) {
             BaseInterstitialAd.InterstitialAdType.ON_START -> {
-                remoteConfigHelper.adsOnStartConfiguration.adIDS.interstitial
+                remoteConfigHelper.getAdsOnStartConfiguration().adIDS.interstitial
             }
             BaseInterstitialAd.InterstitialAdType.ON_SET_AS -> {
-                remoteConfigHelper.adsOnSetAsConfiguration.adIDS.interstitial
+                remoteConfigHelper.getAdsOnSetAsConfiguration().adIDS.interstitial
             }
             BaseInterstitialAd.InterstitialAdType.ON_SCREEN_CHANGE -> {
-                remoteConfigHelper.adsOnScreenChangeConfiguration.adID
+                remoteConfigHelper.getAdsOnScreenChangeConfiguration().adID
             }
         }
     }

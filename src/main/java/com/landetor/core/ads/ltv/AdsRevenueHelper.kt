@@ -90,8 +90,8 @@ class AdsRevenueHelper @Inject constructor(
         fun logEventIfNeeded() {
             Timber.v("logEventIfNeeded-> $name")
             appEventsHelper.logEvent(
-                analyticsTypes = listOf(AppEventsHelper.AnalyticsType.Firebase),
-                isConversionEvent = true,
+                analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.Firebase),
+                oneTimeLogEvent = true,
                 eventName = name,
             )
         }
@@ -110,19 +110,19 @@ class AdsRevenueHelper @Inject constructor(
         Timber.v("logTotalRevenuePerUser-> ${getTotalRevenueForUser().toDouble()}")
 
         appEventsHelper.logEvent(
-            analyticsTypes = listOf(AppEventsHelper.AnalyticsType.Firebase),
-            isConversionEvent = false,
+            analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.Firebase),
+            oneTimeLogEvent = false,
             eventName = "ltv_total",
-            ParameterObject(name = "value", value = getRevenuePerSession().toDouble()),
-            ParameterObject(name = "currency", value = "USD"),
+            ParameterObject(parameterKey = "value", parameterValue = getRevenuePerSession().toDouble()),
+            ParameterObject(parameterKey = "currency", parameterValue = "USD"),
         )
 
         appEventsHelper.logEvent(
-            analyticsTypes = listOf(AppEventsHelper.AnalyticsType.Firebase),
-            isConversionEvent = false,
+            analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.Firebase),
+            oneTimeLogEvent = false,
             eventName = "ltv_total_full",
-            ParameterObject(name = "value", value = getRevenuePerSession().toDouble()),
-            ParameterObject(name = "currency", value = "USD"),
+            ParameterObject(parameterKey = "value", parameterValue = getRevenuePerSession().toDouble()),
+            ParameterObject(parameterKey = "currency", parameterValue = "USD"),
         )
 
         resetRevenuePerSession()
@@ -134,19 +134,19 @@ class AdsRevenueHelper @Inject constructor(
      */
     private fun logAdsRevenuePerUser() {
         appEventsHelper.logEvent(
-            analyticsTypes = listOf(AppEventsHelper.AnalyticsType.Firebase),
-            isConversionEvent = false,
+            analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.Firebase),
+            oneTimeLogEvent = false,
             eventName = "ltv_adrevenue",
-            ParameterObject(name = "value", value = getAdsRevenuePerSession().toDouble()),
-            ParameterObject(name = "currency", value = "USD"),
+            ParameterObject(parameterKey = "value", parameterValue = getAdsRevenuePerSession().toDouble()),
+            ParameterObject(parameterKey = "currency", parameterValue = "USD"),
         )
 
         appEventsHelper.logEvent(
-            analyticsTypes = listOf(AppEventsHelper.AnalyticsType.AppsFlyer),
-            isConversionEvent = false,
+            analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.AppsFlyer),
+            oneTimeLogEvent = false,
             eventName = "ltv_adrevenue",
-            ParameterObject(name = "af_revenue", value = getAdsRevenuePerSession().toDouble()),
-            ParameterObject(name = "af_currency", value = "USD"),
+            ParameterObject(parameterKey = "af_revenue", parameterValue = getAdsRevenuePerSession().toDouble()),
+            ParameterObject(parameterKey = "af_currency", parameterValue = "USD"),
         )
 
         resetAdsRevenue()
@@ -174,12 +174,12 @@ class AdsRevenueHelper @Inject constructor(
         }
 
         appEventsHelper.logEvent(
-            analyticsTypes = listOf(AppEventsHelper.AnalyticsType.Firebase),
-            isConversionEvent = false,
+            analyticsTypeList = listOf(AppEventsHelper.AnalyticsType.Firebase),
+            oneTimeLogEvent = false,
             eventName = "ltv_adrevenue_precision",
-            ParameterObject(name = precisionKey, value),
-            ParameterObject(name = "value", value = value),
-            ParameterObject(name = "currency", value = "USD"),
+            ParameterObject(parameterKey = precisionKey, value),
+            ParameterObject(parameterKey = "value", parameterValue = value),
+            ParameterObject(parameterKey = "currency", parameterValue = "USD"),
         )
     }
 

@@ -53,8 +53,8 @@ abstract class  BaseNativeAd (
                 // Each paid event feeds the same valueMicros to both revenue totals and the
                 // campaign event, so one impression's revenue is counted once per helper call.
                 nativeAd.setOnPaidEventListener {
-                    adsRevenueHelper.setTotalRevenueForUser(it.valueMicros)
-                    adsRevenueHelper.setAdsRevenue(it.valueMicros, it.precisionType)
+                    adsRevenueHelper.setTotalRevenueForUser(it.valueMicros.toDouble())
+                    adsRevenueHelper.setAdsRevenue(it.valueMicros.toDouble(), it.precisionType)
                     eventHelper.logeEventWithParametersForFirebaseNeededForCompains(
                         it.valueMicros.toString(),
                         it.currencyCode,
@@ -65,7 +65,7 @@ abstract class  BaseNativeAd (
                 }
                 // Load time is recorded on every successful load, including reloads triggered from
                 // onAdClosed.
-                setLoadTime(Date().time)
+                loadTime = Date().time
 
                 // State becomes LOADED only when the subclass reports a successful populate; a
                 // failed populate posts NOT_LOADED even though the ad itself loaded.

@@ -58,7 +58,7 @@ class NativeAdManager @Inject constructor(
             add(
                 NativeFullScreenAd(
                     BaseNativeAd.OverlayNativeAdSubType.FULLSCREEN_ON_START, context,
-                    remoteConfigHelper.adsOnStartConfiguration.adIDS.native, adsRevenueHelper,
+                    remoteConfigHelper.getAdsOnStartConfiguration().adIDS.native, adsRevenueHelper,
                     appEventsHelper,utils,remoteConfigHelper
                 )
             )
@@ -70,7 +70,7 @@ class NativeAdManager @Inject constructor(
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>().apply {
             add(
                 NativeSetAsBottomAd(BaseNativeAd.OverlayNativeAdSubType.BOTTOM_SET_AS,
-                    context, remoteConfigHelper.adsOnSetAsConfiguration.adIDS.native, adsRevenueHelper,
+                    context, remoteConfigHelper.getAdsOnSetAsConfiguration().adIDS.native, adsRevenueHelper,
                     appEventsHelper, utils)
             )
         }
@@ -81,7 +81,7 @@ class NativeAdManager @Inject constructor(
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>().apply {
             add(
                 NativeFixedBottomAd(
-                    context, remoteConfigHelper.adsOnBottomScreenConfiguration.adIDS.native,
+                    context, remoteConfigHelper.getAdsOnBottomScreenConfiguration().adIDS.native,
                     adsRevenueHelper, appEventsHelper,
                 )
             )
@@ -96,7 +96,7 @@ class NativeAdManager @Inject constructor(
      */
     fun addCategoryListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsCategoryListConfiguration
+        val configuration = remoteConfigHelper.getAdsCategoryListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -111,7 +111,7 @@ class NativeAdManager @Inject constructor(
 
     fun addRingtoneListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsRingtoneListConfiguration
+        val configuration = remoteConfigHelper.getAdsRingtoneListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -126,7 +126,7 @@ class NativeAdManager @Inject constructor(
 
     fun addUnitConverterListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsUnitConverterListConfiguration
+        val configuration = remoteConfigHelper.getAdsUnitConverterListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -141,7 +141,7 @@ class NativeAdManager @Inject constructor(
 
     fun addWallpapersListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsWallpaperListConfiguration
+        val configuration = remoteConfigHelper.getAdsWallpaperListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -156,7 +156,7 @@ class NativeAdManager @Inject constructor(
 
     fun addLiveWallpapersListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsLiveWallpaperListConfiguration
+        val configuration = remoteConfigHelper.getAdsLiveWallpaperListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -171,7 +171,7 @@ class NativeAdManager @Inject constructor(
 
     fun addWallpaperViewPagerAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsWallpaperViewSliderConfiguration
+        val configuration = remoteConfigHelper.getAdsWallpaperViewSliderConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -186,7 +186,7 @@ class NativeAdManager @Inject constructor(
 
     fun addLiveWallpaperViewPagerAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsLiveWallpaperViewSliderConfiguration
+        val configuration = remoteConfigHelper.getAdsLiveWallpaperViewSliderConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -201,7 +201,7 @@ class NativeAdManager @Inject constructor(
 
     fun addCallScreensListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsCallScreensListConfiguration
+        val configuration = remoteConfigHelper.getAdsCallScreensListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -216,7 +216,7 @@ class NativeAdManager @Inject constructor(
 
     fun addCallScreensViewPagerAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsCallScreensViewSliderConfiguration
+        val configuration = remoteConfigHelper.getAdsCallScreensViewSliderConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -231,7 +231,7 @@ class NativeAdManager @Inject constructor(
 
     fun addStickerListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsStickersListConfiguration
+        val configuration = remoteConfigHelper.getAdsStickersListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -246,7 +246,7 @@ class NativeAdManager @Inject constructor(
 
     fun addClassicalMusicListAds(){
         val myNativeAdsForAdding = ArrayList<BaseNativeAd>()
-        val configuration = remoteConfigHelper.adsClassicalMusicListConfiguration
+        val configuration = remoteConfigHelper.getAdsClassicalMusicListConfiguration()
         if (!configuration.isEnabled) return
         for (ad in configuration.adIDS) {
             myNativeAdsForAdding.add(
@@ -304,7 +304,7 @@ class NativeAdManager @Inject constructor(
                 // progress.
                 if (!(ad.nativeAdCurrentState == BaseNativeAd.NativeAdState.IN_PROCESS_OF_LOADING
                             ||
-                            (ad.nativeAdCurrentState == BaseNativeAd.NativeAdState.LOADED && !ad.isExpired))
+                            (ad.nativeAdCurrentState == BaseNativeAd.NativeAdState.LOADED && !ad.isExpired()))
                 )
                     ad.loadNativeAd()
             }
@@ -404,7 +404,7 @@ class NativeAdManager @Inject constructor(
      */
     fun HideOverlayNativeIfNeeded(): Boolean {
         val overlayNativeOpened = listOfNativeAds.firstOrNull {
-            (it is BaseNativeAd.OverlayScreenInterface) && (it.isVisible)
+            (it is BaseNativeAd.OverlayScreenInterface) && (it.isVisible())
         }
         if (overlayNativeOpened != null) {
             (overlayNativeOpened as BaseNativeAd.OverlayScreenInterface).ForceCloseAd()

@@ -63,7 +63,7 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
     fun loadRewordedVideo() {
         // Reloads only when nothing is loaded or loading, or when the loaded ad has expired, so
         // repeated calls do not start parallel requests.
-        if ((currentRewradedVideoState != RewordedVideoState.Loaded && currentRewradedVideoState != RewordedVideoState.Loading) || isExpired) {
+        if ((currentRewradedVideoState != RewordedVideoState.Loaded && currentRewradedVideoState != RewordedVideoState.Loading) || isExpired()) {
             // The state becomes Loading before the premium and enabled checks; if either returns
             // early, the state stays Loading and later calls skip loading until the ad counts as
             // expired.
@@ -75,12 +75,12 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
                 return
             }
 
-            if (!remoteConfigHelper.adsOnCategoryUnlockConfiguration.isEnabled) {
+            if (!remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().isEnabled) {
                 return
             }
 
             RewardedAd.load(
-                context, remoteConfigHelper.adsOnCategoryUnlockConfiguration.adIDS.rewarded_ringtones,
+                context, remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().adIDS.rewarded_ringtones,
                 adRequest, object : RewardedAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         Timber.e("onAdFailedToLoad ${adError.message}")
@@ -92,17 +92,17 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
                         Timber.v("onAdLoaded")
                         // Records the load time that the expiry check compares against.
-                        setLoadTime(Date().time)
+                        loadTime = Date().time
 
                         mRewardedAd = rewardedAd
                         // The paid listener reports each revenue value in micros; for example,
                         // 12500 micros is 0.0125 in the ad's currency.
                         mRewardedAd?.let { mAd ->
                             mAd.onPaidEventListener = OnPaidEventListener { adValue ->
-                                adsRevenueHelper.setTotalRevenueForUser(adValue.valueMicros)
-                                adsRevenueHelper.setAdsRevenue(adValue.valueMicros, adValue.precisionType)
+                                adsRevenueHelper.setTotalRevenueForUser(adValue.valueMicros.toDouble())
+                                adsRevenueHelper.setAdsRevenue(adValue.valueMicros.toDouble(), adValue.precisionType)
                                 appEventsHelper.logeEventWithParametersForFirebaseNeededForCompains(adValue.valueMicros.toString(), adValue.currencyCode, adValue.precisionType.toString()
-                                    , remoteConfigHelper.adsOnCategoryUnlockConfiguration.adIDS.rewarded_ringtones,
+                                    , remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().adIDS.rewarded_ringtones,
                                     mRewardedAd?.responseInfo?.mediationAdapterClassName.toString())
                             }
                         }
@@ -120,10 +120,10 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
      */
     fun getMaxNumOfImpressions(adsCapType: AdsCap.AdCapType): Int {
         return when(adsCapType){
-            AdsCap.AdCapType.SET_AS -> remoteConfigHelper.adsOnSetAsConfiguration.capping
-            AdsCap.AdCapType.ON_RESUME -> remoteConfigHelper.adsOnResumeConfiguration.capping
-            AdsCap.AdCapType.CATEGORY_UNLOCK -> remoteConfigHelper.adsOnCategoryUnlockConfiguration.capping
-            AdsCap.AdCapType.SCREEN_CHANGE -> remoteConfigHelper.adsOnScreenChangeConfiguration.capping
+            AdsCap.AdCapType.SET_AS -> remoteConfigHelper.getAdsOnSetAsConfiguration().capping
+            AdsCap.AdCapType.ON_RESUME -> remoteConfigHelper.getAdsOnResumeConfiguration().capping
+            AdsCap.AdCapType.CATEGORY_UNLOCK -> remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().capping
+            AdsCap.AdCapType.SCREEN_CHANGE -> remoteConfigHelper.getAdsOnScreenChangeConfiguration().capping
         }
     }
 
@@ -137,7 +137,7 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
      */
     private fun getBlockOnAdFrequency(): Boolean{
         return Date().time - lastImpressionTime <
-                (1000 * remoteConfigHelper.adsOnCategoryUnlockConfiguration.frequency)
+                (1000 * remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().frequency)
     }
 
     private fun getBlockOnAdCap(): Boolean{
@@ -148,7 +148,7 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
     }
 
     fun isRewardedVideoAllowed(): Boolean{
-        return !getBlockOnAdFrequency() && !getBlockOnAdCap() && remoteConfigHelper.adsOnCategoryUnlockConfiguration.isEnabled
+        return !getBlockOnAdFrequency() && !getBlockOnAdCap() && remoteConfigHelper.getAdsOnCategoryUnlockConfiguration().isEnabled
     }
 
     /**

@@ -97,9 +97,8 @@ class NativeFullScreenAd(
         }
     }
 
-    override fun getOverlayNativeAdSubType(): OverlayNativeAdSubType? {
-        return anAdSubType
-    }
+    override val overlayNativeAdSubType: OverlayNativeAdSubType
+        get() = anAdSubType
 
     fun showFullScreenAdWithCallback(viewGropuForInserting: ViewGroup?, adSequenceFinished:() -> Unit) {
         // Stored before showing so that a close during or after the reveal reaches this sequence's

@@ -46,7 +46,6 @@ class NativeCallScreensListAd(context: Context, nativeAdId: String, private val 
     override fun AdImpression() {
     }
 
-    override fun getPositionInList(): Int {
-        return listPosition
-    }
+    override val positionInList: Int
+        get() = listPosition
 }

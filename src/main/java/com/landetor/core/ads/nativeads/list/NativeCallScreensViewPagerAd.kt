@@ -46,7 +46,6 @@ class NativeCallScreensViewPagerAd(context: Context, nativeAdId: String, private
     override fun AdImpression() {
     }
 
-    override fun getPositionInList(): Int {
-        return listPosition
-    }
+    override val positionInList: Int
+        get() = listPosition
 }

@@ -60,7 +60,6 @@ class NativeCategoryListAd(context: Context, nativeAdId: String, private val lis
     override fun AdImpression() {
     }
 
-    override fun getPositionInList(): Int {
-        return listPosition
-    }
+    override val positionInList: Int
+        get() = listPosition
 }

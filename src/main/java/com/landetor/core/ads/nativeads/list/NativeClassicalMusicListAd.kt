@@ -46,7 +46,6 @@ class NativeClassicalMusicListAd(context: Context, nativeAdId: String, private v
     override fun AdImpression() {
     }
 
-    override fun getPositionInList(): Int {
-        return listPosition
-    }
+    override val positionInList: Int
+        get() = listPosition
 }

@@ -52,7 +52,7 @@ class NativeSetAsBottomAd(private val anAdSubType: OverlayNativeAdSubType, conte
         return setAsBottomNativeAdView
     }
 
-    override val overlayNativeAdSubType: OverlayNativeAdSubType?
+    override val overlayNativeAdSubType: OverlayNativeAdSubType
         get() = anAdSubType
 
     /**
