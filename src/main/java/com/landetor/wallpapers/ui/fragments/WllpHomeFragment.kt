@@ -225,11 +225,11 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
             fragmentManager = childFragmentManager,
             containerId = R.id.nav_host_container,
             intent = requireActivity().intent,
-            defaultTabId = R.id.wllp_search_nav_graph,
-            secondReClick = {
+            searchDestID = R.id.wllp_search_nav_graph,
+            onSearchReclick = {
                 communicationModel.searchFooterReClickEvent.postValue(NavigationUserEvents.SearchFooterReClicked)
             },
-            onItemSelected = {
+            onItemSelectedOnFooter = {
                 when (it) {
                     R.id.wllp_categories_nav_graph -> {
                         appEventsHelper.logEvent(listOf(AppEventsHelper.AnalyticsType.Firebase), false, "btn_wallpapers_explore")
