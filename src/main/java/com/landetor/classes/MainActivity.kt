@@ -71,7 +71,7 @@ import nl.dionsegijn.konfetti.models.Size
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
     // Injection
     @Inject
     lateinit var musicServiceConnection: MusicServiceConnection

@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class SectionChooser @Inject constructor(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs) {
+    Hilt_SectionChooser(context, attrs) {
 
     init {
         Timber.tag(SectionChooser::class.java.name)

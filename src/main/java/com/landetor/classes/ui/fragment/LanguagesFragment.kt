@@ -17,7 +17,7 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LanguagesFragment : BaseFragment<FragmentLanguagesBinding, LanguagesViewModel>(R.layout.fragment_languages) {
+class LanguagesFragment : Hilt_LanguagesFragment(R.layout.fragment_languages) {
 
     //dependency injection deps/props
     lateinit var sharedPrefsManager: SharedPrefsManager
