@@ -18,10 +18,9 @@ import com.landetor.core.utils.Utils
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -36,7 +35,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "MediaPlayerService"
 
 @AndroidEntryPoint
-class ForegroundMusicService : MediaBrowserServiceCompat() {
+class ForegroundMusicService : Hilt_ForegroundMusicService() {
 
     @Inject
     lateinit var dataSourceFactory: DefaultDataSourceFactory
@@ -101,11 +100,8 @@ class ForegroundMusicService : MediaBrowserServiceCompat() {
 
             }
 
-            override fun onTracksChanged(
-                trackGroups: TrackGroupArray,
-                trackSelections: TrackSelectionArray
-            ) {
-                super.onTracksChanged(trackGroups, trackSelections)
+            override fun onTracksChanged(tracks: Tracks) {
+                super.onTracksChanged(tracks)
 
                 // Posting -1 first tells observers the new track's length is unknown until the
                 // poll below reports it.
@@ -120,7 +116,7 @@ class ForegroundMusicService : MediaBrowserServiceCompat() {
 
         val sessionActivityPendingIntent =
             packageManager?.getLaunchIntentForPackage(packageName)?.let { sessionIntent ->
-                PendingIntent.getActivity(this, 0, sessionIntent, 0)
+                PendingIntent.getActivity(this, 0, sessionIntent, PendingIntent.FLAG_IMMUTABLE)
             }
 
         mediaSessionCompat = MediaSessionCompat(this, SERVICE_TAG).apply {

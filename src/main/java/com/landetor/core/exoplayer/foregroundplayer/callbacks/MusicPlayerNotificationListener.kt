@@ -16,7 +16,7 @@ class MusicPlayerNotificationListener(
             // Order matters: leave the foreground first, then clear the flag, then stop, so the
             // service does not end while still foreground.
             stopForeground(true) //Stops the service from being in the foreground and removes the notification
-            setForegroundService(false) //No more notification showing
+            isForegroundService = false //No more notification showing
             stopSelf() //Stop the service completely
         }
     }
@@ -29,7 +29,7 @@ class MusicPlayerNotificationListener(
         super.onNotificationPosted(notificationId, notification, ongoing)
         musicService.apply{
             // The `isForegroundService` boolean gives the state of the service (true means that there is a notification showing)
-            if (ongoing && !isForegroundService()) {
+            if (ongoing && !isForegroundService) {
                 // The service is started as well as bound so it keeps running once clients unbind.
                 ContextCompat.startForegroundService(
                     this@apply,
@@ -38,7 +38,7 @@ class MusicPlayerNotificationListener(
                 // The same id must be used for every startForeground call so the posted
                 // notification is replaced, not duplicated.
                 startForeground(1234754, notification) //Start the service in the foreground
-                setForegroundService(true) //A notification is showing now
+                isForegroundService = true //A notification is showing now
             }
 
         }
