@@ -30,7 +30,7 @@ public final class AdClick extends AdLabelInfo {
 	private final int maxClicks;
 
 	public String clickId;
-	public AdData request;
+	public AdIdGenerator request;
 
 	AdRequestPlacement placement;
 
@@ -39,14 +39,14 @@ public final class AdClick extends AdLabelInfo {
 	boolean pending;
 	int status;
 
-	public AdClick(AdData request) {
+	public AdClick(AdIdGenerator request) {
 		this(request, "");
 	}
 
 	/**
 	 * request must be non-null; its fields are copied once here.
 	 */
-	public AdClick(AdData request, String clickId) {
+	public AdClick(AdIdGenerator request, String clickId) {
 		super(request.labelId, request.labelSource, request.labelTag);
 		this.request = request;
 		this.startTime = request.startTime;
@@ -87,7 +87,7 @@ public final class AdClick extends AdLabelInfo {
 		// clickId becomes "".
 		JSONObject jsonObject = new JSONObject();
 		if (click.request != null) {
-			jsonObject.put("data", AdData.toJson(click.request));
+			jsonObject.put("data", AdIdGenerator.toJson(click.request));
 		}
 		return jsonObject;
 	}
@@ -100,7 +100,7 @@ public final class AdClick extends AdLabelInfo {
 		// Only the "download" channel is restored; other channels give null. A missing "data"
 		// object throws.
 		if ("download".equals(data.optString("channel")))
-			return new AdClick(AdData.fromJson(
+			return new AdClick(AdIdGenerator.fromJson(
 					data));
 		return null;
 	}

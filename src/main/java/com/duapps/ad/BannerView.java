@@ -86,7 +86,7 @@ public final class BannerView extends BaseOfferWallView {
 	}
 
 	@Override
-	public void onResume() {
+	public void onVisible() {
 		// 5000 is an absolute uptime here, already past on a running device, so message 1 is
 		// handled almost at once.
 		autoScrollHandler.sendEmptyMessageAtTime(1, 5000L);
@@ -132,8 +132,8 @@ public final class BannerView extends BaseOfferWallView {
 		while (iterator.hasNext() && adCount > 0) {
 			NativeAd source = iterator.next();
 			NativeAdItem adItem = ((NativeAdItem) source);
-			adItem.adClick.index = dataIndex;
-			AdEventReporter.reportImpression(context, new AdClick(adItem.adClick),
+			adItem.adInfo.index = dataIndex;
+			AdEventReporter.reportImpression(context, new AdClick(adItem.adInfo),
 					dataIndex);
 			ads.add(source);
 			iterator.remove();
@@ -193,7 +193,7 @@ public final class BannerView extends BaseOfferWallView {
 			// for clicks. Other ads show a cover image and route clicks through the adapter.
 			final boolean facebookMedia = CommonUtils.isFacebookEnabled() && adItem instanceof FacebookAd;
 			icon.setBackgroundResource(R.drawable.ad_icon_bg);
-			ImageLoader.getInstance().display(adItem.getAdIconUrl(), icon);
+			ImageLoader.getInstance().displayImage(adItem.getAdIconUrl(), icon);
 			if (facebookMedia) {
 				// use fb media view and ad choices view
 				img.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public final class BannerView extends BaseOfferWallView {
 				img.setVisibility(View.VISIBLE);
 				mFbAdMedia.setVisibility(View.GONE);
 				img.setBackgroundResource(R.drawable.ad_image_bg);
-				ImageLoader.getInstance().display(
+				ImageLoader.getInstance().displayImage(
 						adItem.getAdCoverImageUrl(), img);
 				((LinearLayout) view
 						.findViewById(R.id.banner_fb_adchoices_view))
@@ -255,8 +255,8 @@ public final class BannerView extends BaseOfferWallView {
 		while (iterator.hasNext() && filteredCount > 0) {
 			NativeAd source = iterator.next();
 			NativeAdItem adItem = ((NativeAdItem) source);
-			adItem.adClick.index = dataIndex;
-			AdEventReporter.reportImpression(context, new AdClick(adItem.adClick),
+			adItem.adInfo.index = dataIndex;
+			AdEventReporter.reportImpression(context, new AdClick(adItem.adInfo),
 					dataIndex);
 			ads.add(source);
 			iterator.remove();

@@ -67,10 +67,10 @@ public final class OfferWallFourItemView extends BaseOfferWallView implements Vi
             NativeAd ad = iter.next();
             // set pos
             NativeAdItem ri = (NativeAdItem) ad;
-            ri.adData.index = adPosition;
+            ri.adInfo.index = adPosition;
 
             // report
-            AdEventReporter.reportAdPosition(context, new AdClick(ri.adData), adPosition);
+            AdEventReporter.reportAdPosition(context, new AdClick(ri.adInfo), adPosition);
 
             ads.add(ad);
             iter.remove();
@@ -193,10 +193,10 @@ public final class OfferWallFourItemView extends BaseOfferWallView implements Vi
                 NativeAd ad = iter.next();
 
                 NativeAdItem ri = (NativeAdItem) ad;
-                ri.adData.index = adPosition;
+                ri.adInfo.index = adPosition;
 
                 // report
-                AdEventReporter.reportAdPosition(context, new AdClick(ri.adData), adPosition);
+                AdEventReporter.reportAdPosition(context, new AdClick(ri.adInfo), adPosition);
 
                 ads.add(ad);
                 iter.remove();

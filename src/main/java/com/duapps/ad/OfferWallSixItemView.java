@@ -67,10 +67,10 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             NativeAd ad = iter.next();
             // set pos
             NativeAdItem ri = (NativeAdItem) ad;
-            ri.adData.index = adPosition;
+            ri.adInfo.index = adPosition;
 
             // report
-            AdEventReporter.reportAdPosition(context, new AdClick(ri.adData), adPosition);
+            AdEventReporter.reportAdPosition(context, new AdClick(ri.adInfo), adPosition);
 
             ads.add(ad);
             iter.remove();
@@ -224,10 +224,10 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
                 NativeAd ad = iter.next();
 
                 NativeAdItem ri = (NativeAdItem) ad;
-                ri.adData.index = adPosition;
+                ri.adInfo.index = adPosition;
 
                 // report
-                AdEventReporter.reportAdPosition(context, new AdClick(ri.adData), adPosition);
+                AdEventReporter.reportAdPosition(context, new AdClick(ri.adInfo), adPosition);
 
                 ads.add(ad);
                 iter.remove();

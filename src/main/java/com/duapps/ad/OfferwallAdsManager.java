@@ -167,7 +167,7 @@ public class OfferwallAdsManager {
             int count = 0;
             for (NativeAd ad : this.ads) {
                 if (ad instanceof NativeAdItem) {
-                    AdIdGenerator adIdGenerator = ((NativeAdItem) ad).data;
+                    AdIdGenerator adIdGenerator = ((NativeAdItem) ad).adInfo;
                     if (adIdGenerator != null) {
                         boolean isAppInstalled = CommonUtils.isAppInstalled(this.context, adIdGenerator.packageName);
                         if (!isAppInstalled || adIdGenerator.status == 2) {

@@ -81,7 +81,7 @@ public final class OfferwallFragment extends BaseFragment implements View.OnClic
                             if (OfferwallFragment.this.clickHandler == null) {
                                 OfferwallFragment.this.clickHandler = new AdClickHandler(OfferwallFragment.this.appContext);
                             }
-                            OfferwallFragment.this.clickHandler.handleClick(new AdClick(((NativeAdItem) ad).data, "offerwall"));
+                            OfferwallFragment.this.clickHandler.handleClick(new AdClick(((NativeAdItem) ad).adInfo, "offerwall"));
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public final class OfferwallFragment extends BaseFragment implements View.OnClic
         this.offerwallController.destroy();
         this.adapter.clearAds();
         this.headerLayout.onDestroy();
-        CommonUtils.recycleViews(getActivity());
+        CommonUtils.releaseActivity(getActivity());
     }
 
     @Override

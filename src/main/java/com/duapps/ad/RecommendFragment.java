@@ -93,8 +93,8 @@ public final class RecommendFragment extends BaseFragment implements
 					if (null == clickTracker) {
 						clickTracker = new AdClickHandler(appContext);
 					}
-					clickTracker.reportClick(new AdClick(
-							((NativeAdItem) item).adClick, "offerwall"));
+					clickTracker.handleClick(new AdClick(
+							((NativeAdItem) item).adInfo, "offerwall"));
 				}
 			}
 		});

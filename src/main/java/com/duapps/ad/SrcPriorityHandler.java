@@ -94,7 +94,7 @@ public class SrcPriorityHandler extends Handler {
 		public final void run() {
 			long startTime = SystemClock.elapsedRealtime();
 			try {
-				List<NameValuePair> requestParams = RequestParamBuilder.build(this.context, AdConfigManager.getAppKey(this.context), true);
+				List<NameValuePair> requestParams = RequestParamBuilder.buildParams(this.context, AdConfigManager.getAppKey(this.context), true);
 				// 将所有的slot都请求
 				HashSet<Integer> registerSlots = AdConfigManager.getInstance(this.context).getRegisteredSlots();
 				StringBuilder slotBuilder = new StringBuilder();

@@ -9,15 +9,15 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * StatsReporter sends its JSON payloads through preloadAd, loadAdWithKey and reportAdEvent.
+ * StatsReporter sends its JSON payloads through reportBehavior, reportClick and reportImpression.
  */
 public interface AdDataFetcher {
 
-    List<NameValuePair> getNativeParams();
+    List<NameValuePair> getParams();
 
-    void preloadAd(Context context, String placementId);
+    void reportBehavior(Context context, String placementId);
 
-    void loadAdWithKey(Context context, String placementId, String key);
+    void reportClick(Context context, String placementId, String key);
 
     /**
      * 上报指定渠道的统计数据
@@ -25,9 +25,9 @@ public interface AdDataFetcher {
      * @param encrypt  渠道名
      * @param dataLess json格式的统计数据
      */
-    void reportAdEvent(Context context, String encrypt, String dataLess);
+    void reportImpression(Context context, String encrypt, String dataLess);
 
-    List<String> getPlacementIds(int sid);
+    List<String> getSids(int sid);
 
-    void loadAdList(Context context, int sid, AdListArrivalListener listener);
+    void loadNativeAds(Context context, int sid, AdListArrivalListener listener);
 }

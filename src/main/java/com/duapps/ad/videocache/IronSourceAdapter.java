@@ -94,7 +94,7 @@ public class IronSourceAdapter extends BaseVideoChannel<VideoAd> implements Hand
             // listener.
             if (success) {
                 StatsReporter.reportInstallSuccess(context, slotId, 200);
-                notifyListener(3, new IronSourceAdInstance(placementName));
+                notifyListener(3, new IronSourceRewardAd(placementName));
             }
         }
 
@@ -142,15 +142,15 @@ public class IronSourceAdapter extends BaseVideoChannel<VideoAd> implements Hand
             clicked = true;
             //统计点击回报
             StatsReporter.reportCheck(context, "ironsource", slotId);
-            if (VideoAdConfig.callback != null) {
-                VideoAdConfig.callback.onClick(slotId, "ironsource");
+            if (VideoSdkCore.callback != null) {
+                VideoSdkCore.callback.onClick(slotId, "ironsource");
             }
         }
     };
 
     public IronSourceAdapter(Context context, int slotId) {
         super(context, slotId, "ironsource");
-        placementName = VideoAdConfig.getIronsourceId(this.slotId);
+        placementName = VideoSdkCore.getIronsourceId(this.slotId);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class IronSourceAdapter extends BaseVideoChannel<VideoAd> implements Hand
         if (loaded) {
             return;
         }
-        IronSourceManager.register(this, placementName);
+        IronSourceRewardManager.register(this, placementName);
         // The handler is only assigned here, so scheduleLoad must not run before loadAd2.
         handler = new Handler(Looper.getMainLooper(), this);
 

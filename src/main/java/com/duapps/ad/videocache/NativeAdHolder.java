@@ -38,7 +38,7 @@ public class NativeAdHolder implements Parcelable {
         keyMillis = in.readInt();
         int adTypeIndex = in.readInt();
         // An index of -1 means adType 0. Any other index maps back through AdType values, e.g.
-        // index 2 gives TYPE_3.
+        // index 2 gives READY.
         adType = adTypeIndex == -1 ? 0 : AdType.getValues()[adTypeIndex];
         extra = in.readString();
         clicked = in.readByte() != 0;
@@ -77,7 +77,7 @@ public class NativeAdHolder implements Parcelable {
         dest.writeString(sessionToken);
         dest.writeString(sessionKey);
         dest.writeInt(keyMillis);
-        // Stored as an index into AdType.getValues(), so TYPE_3 is written as 2 and 0 is written
+        // Stored as an index into AdType.getValues(), so READY is written as 2 and 0 is written
         // as -1.
         dest.writeInt(adType == 0 ? -1 : adType - 1);
         dest.writeString(extra);
@@ -149,7 +149,7 @@ public class NativeAdHolder implements Parcelable {
 
     public String extra;
 
-    public int adType = AdType.TYPE_1;
+    public int adType = AdType.PENDING;
 
     public boolean clicked = false;
 
@@ -225,13 +225,13 @@ public class NativeAdHolder implements Parcelable {
 
     public static final class AdType {
 
-        public static final int TYPE_1 = 1;
-        public static final int TYPE_3 = 3;
-        public static final int TYPE_2 = 2;
-        public static final int TYPE_4 = 4;
-        public static final int TYPE_5 = 5;
-        public static final int TYPE_6 = 6;
-        private static final int[] VALUES = new int[]{TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5, TYPE_6};
+        public static final int PENDING = 1;
+        public static final int READY = 3;
+        public static final int DOWNLOADING = 2;
+        public static final int STARTED = 4;
+        public static final int ENDED = 5;
+        public static final int FAILED = 6;
+        private static final int[] VALUES = new int[]{PENDING, DOWNLOADING, READY, STARTED, ENDED, FAILED};
 
         public static int[] getValues() {
             // Returns a copy, so callers cannot change the table that the parcel index depends on.

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONStringer;
 
 /**
- * Every report is built as JSON and handed to VideoSdkCore.dataFetcher. JSON errors are dropped,
+ * Every report is built as JSON and handed to VideoSdkCore.delegate. JSON errors are dropped,
  * and nothing is sent in that case.
  */
 public final class StatsReporter {
@@ -22,17 +22,17 @@ public final class StatsReporter {
     }
 
     /**
-     * Sends through loadAdWithKey, passing the channel name as its second argument.
+     * Sends through reportClick, passing the channel name as its second argument.
      */
     private static void reportWithKey(Context c, String encrypt, String plains) {
-        VideoSdkCore.dataFetcher.loadAdWithKey(c, encrypt, plains);
+        VideoSdkCore.delegate.reportClick(c, encrypt, plains);
     }
 
     /**
-     * Passes the finished JSON through preloadAd.
+     * Passes the finished JSON through reportBehavior.
      */
     public static void reportRaw(Context c, String dataLess) {
-        VideoSdkCore.dataFetcher.preloadAd(c, dataLess);
+        VideoSdkCore.delegate.reportBehavior(c, dataLess);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class StatsReporter {
                 dataLess.key("vpt").value(playTime);
             }
             dataLess.endObject();
-            VideoSdkCore.dataFetcher.reportAdEvent(c, what, dataLess.toString());
+            VideoSdkCore.delegate.reportAdEvent(c, what, dataLess.toString());
         } catch (Exception e) {
             //do nothing
         }

@@ -29,7 +29,7 @@ public class UnityAdapter
 
     public UnityAdapter(Context context, int slotId) {
         super(context, slotId, "unity");
-        placementId = VideoAdConfig.getUtid(slotId);
+        placementId = VideoSdkCore.getUtid(slotId);
     }
 
     @Override

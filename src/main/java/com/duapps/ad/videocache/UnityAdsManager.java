@@ -36,7 +36,7 @@ public class UnityAdsManager {
         if (!initialized) {
             initialized = true;
 
-            String id = VideoAdConfig.getUtGid();
+            String id = VideoSdkCore.getUtGid();
 
             UnityAds.initialize(new UnityAdsActivityWrapper(context), id, unityAdsListener);
             if (BuildConfig.DEBUG) {

@@ -29,7 +29,7 @@ import org.json.JSONStringer;
  * cached as READY and downloads the rest one at a time. Refreshes (message 10) and ready checks
  * (message 152) run on this loader's own HandlerThread.
  */
-public class VideoAdLoader extends BaseVideoChannel<VideoAd> implements Handler.Callback, EventBus.Listener {
+public class VideoAdLoader extends BaseVideoChannel<VideoAd> implements Handler.Callback, EventBus.EventListener {
     private static final String TAG = "bn";
     private AdListArrivalListener arrivalListener = new AdListArrivalListener() {
             @Override

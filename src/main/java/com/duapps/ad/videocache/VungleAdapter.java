@@ -30,7 +30,7 @@ public class VungleAdapter extends BaseVideoChannel<VideoAd> implements Handler.
 
     public VungleAdapter(Context context, int slotId) {
         super(context, slotId, "vungle");
-        placementId = VideoAdConfig.getVgid(slotId);
+        placementId = VideoSdkCore.getVgid(slotId);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class VungleAdapter extends BaseVideoChannel<VideoAd> implements Handler.
             // here.
             if (clicked) {
                 StatsReporter.reportCheck(context, "vungle", slotId);
-                if (VideoAdConfig.callback != null) {
-                    VideoAdConfig.callback.onClick(slotId, "vungle");
+                if (VideoSdkCore.callback != null) {
+                    VideoSdkCore.callback.onClick(slotId, "vungle");
                 }
             }
             notifyListener(2, new AdResult(succcView, clicked));

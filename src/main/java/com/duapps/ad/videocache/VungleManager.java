@@ -119,9 +119,9 @@ public class VungleManager {
                           VungleAdapter.VungleReadyCallback callback) {
         if (!initialized) {
             initialized = true;
-            String appId = VideoAdConfig.getVgAppId();
+            String appId = VideoSdkCore.getVgAppId();
             // Every configured placement is passed to init, not only this adapter's one.
-            String[] placementIds = VideoAdConfig.getAllVgids();
+            String[] placementIds = VideoSdkCore.getAllVgids();
 
             // Returning here skips adding the callback and the mapping, so this adapter is never
             // told to load.

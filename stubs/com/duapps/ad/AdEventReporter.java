@@ -1,0 +1,12 @@
+package com.duapps.ad;
+
+import android.content.Context;
+
+/** Stand-in for the DU Ad Platform SDK's event reporter (not in the repository): called members only. Sends nothing. */
+public class AdEventReporter {
+    public static void reportImpression(Context context, AdClick click, int position) {
+    }
+
+    public static void reportAdPosition(Context context, AdClick click, int position) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.duapps.ad.entity.video;
+
+/** Stand-in for the DU Ad Platform SDK's DuVideoController (not in the repository): called members only. */
+public class DuVideoController {
+}
