@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    // old API: error code of onAdFailedToLoad(int)
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
         public AdRequest build() {
