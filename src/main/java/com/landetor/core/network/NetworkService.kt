@@ -489,7 +489,8 @@ class NetworkService @Inject constructor(
         try {
             // If the insert fails after the delete, the wallpaper tables are left empty and false
             // is reported.
-            wallpapersRepository.deleteAllData()
+            // the DAO's deletes are blocking: off the main thread
+            withContext(Dispatchers.IO) { wallpapersRepository.deleteAllData() }
             wallpapersRepository.insertAllData(
                 listOfCategories,
                 listOfCategoryNames,
