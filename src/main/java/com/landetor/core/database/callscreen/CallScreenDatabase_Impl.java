@@ -36,21 +36,21 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_table` (`id` TEXT NOT NULL, `image_url` TEXT NOT NULL, `lock_type` INTEGER NOT NULL, `number_of_callscreens` INTEGER NOT NULL, `category_color` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_categories` (`id` TEXT NOT NULL, `image_url` TEXT NOT NULL, `lock_type` INTEGER NOT NULL, `number_of_callscreens` INTEGER NOT NULL, `category_color` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // This is the only key column without NOT NULL. id is INTEGER PRIMARY KEY AUTOINCREMENT,
         // so SQLite assigns it. catNameId and catName may be null.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_names` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `call_screen_table` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `name` TEXT NOT NULL, `preview_image_url` TEXT NOT NULL, `video_url` TEXT NOT NULL, `frame_mask_url` TEXT NOT NULL, `licence` TEXT NOT NULL, `licence_url` TEXT NOT NULL, `author` TEXT NOT NULL, `author_url` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, `accept_icon_url` TEXT NOT NULL, `decline_icon_url` TEXT NOT NULL, `frame_icon_url` TEXT NOT NULL, `frame_preview_url` TEXT NOT NULL, `fake_call_name` TEXT NOT NULL, `fake_phone_number` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_category_names` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_callscreens` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `name` TEXT NOT NULL, `preview_image_url` TEXT NOT NULL, `video_url` TEXT NOT NULL, `frame_mask_url` TEXT NOT NULL, `licence` TEXT NOT NULL, `licence_url` TEXT NOT NULL, `author` TEXT NOT NULL, `author_url` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, `accept_icon_url` TEXT NOT NULL, `decline_icon_url` TEXT NOT NULL, `frame_icon_url` TEXT NOT NULL, `frame_preview_url` TEXT NOT NULL, `fake_call_name` TEXT NOT NULL, `fake_phone_number` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The primary key on callScreenId makes favourites a set. A repeated id conflicts instead
         // of adding a duplicate row.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `call_screen_favorite_table` (`callScreenId` TEXT NOT NULL, PRIMARY KEY(`callScreenId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `unlocked_categories` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_favorites` (`callScreenId` TEXT NOT NULL, PRIMARY KEY(`callScreenId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_unlocked_category` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
         // Keyed by callScreenID, so there is at most one row per call screen rather than one
         // global row.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `default_call_screen_selection_table` (`callScreenID` TEXT NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`callScreenID`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_default_selections` (`callScreenID` TEXT NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`callScreenID`))");
         // Keyed by contactId, so each contact has at most one selection row. A second insert for
         // the same contact conflicts with the key.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `contact_call_screen_selection_table` (`contactId` TEXT NOT NULL, `callScreenId` TEXT NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`contactId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `callscreen_contact_selections` (`contactId` TEXT NOT NULL, `callScreenId` TEXT NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`contactId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first string passed to RoomOpenHelper below. On a mismatch,
         // Room rejects the existing database on open.
@@ -60,13 +60,13 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the seven entity tables are dropped. room_master_table is left in place.
-        _db.execSQL("DROP TABLE IF EXISTS `category_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `category_names`");
-        _db.execSQL("DROP TABLE IF EXISTS `call_screen_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `call_screen_favorite_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `unlocked_categories`");
-        _db.execSQL("DROP TABLE IF EXISTS `default_call_screen_selection_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `contact_call_screen_selection_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_categories`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_category_names`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_callscreens`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_favorites`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_unlocked_category`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_default_selections`");
+        _db.execSQL("DROP TABLE IF EXISTS `callscreen_contact_selections`");
         // mCallbacks is null when no callbacks were registered, so every loop checks it first.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -124,8 +124,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsCategoryTable.put("sorting_order", new TableInfo.Column("sorting_order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryTable = new TableInfo("category_table", _columnsCategoryTable, _foreignKeysCategoryTable, _indicesCategoryTable);
-        final TableInfo _existingCategoryTable = TableInfo.read(_db, "category_table");
+        final TableInfo _infoCategoryTable = new TableInfo("callscreen_categories", _columnsCategoryTable, _foreignKeysCategoryTable, _indicesCategoryTable);
+        final TableInfo _existingCategoryTable = TableInfo.read(_db, "callscreen_categories");
         // Tables are checked in order, and the first mismatch ends validation. The message names
         // the entity class and shows the expected layout against the one found.
         if (!_infoCategoryTable.equals(_existingCategoryTable)) {
@@ -142,8 +142,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsCategoryNames.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryNames = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryNames = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryNames = new TableInfo("category_names", _columnsCategoryNames, _foreignKeysCategoryNames, _indicesCategoryNames);
-        final TableInfo _existingCategoryNames = TableInfo.read(_db, "category_names");
+        final TableInfo _infoCategoryNames = new TableInfo("callscreen_category_names", _columnsCategoryNames, _foreignKeysCategoryNames, _indicesCategoryNames);
+        final TableInfo _existingCategoryNames = TableInfo.read(_db, "callscreen_category_names");
         if (!_infoCategoryNames.equals(_existingCategoryNames)) {
           return new RoomOpenHelper.ValidationResult(false, "category_names(com.landetor.core.database.callscreen.entity.CallScreenCategoryName).\n"
                   + " Expected:\n" + _infoCategoryNames + "\n"
@@ -170,8 +170,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsCallScreenTable.put("fake_phone_number", new TableInfo.Column("fake_phone_number", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCallScreenTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCallScreenTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCallScreenTable = new TableInfo("call_screen_table", _columnsCallScreenTable, _foreignKeysCallScreenTable, _indicesCallScreenTable);
-        final TableInfo _existingCallScreenTable = TableInfo.read(_db, "call_screen_table");
+        final TableInfo _infoCallScreenTable = new TableInfo("callscreen_callscreens", _columnsCallScreenTable, _foreignKeysCallScreenTable, _indicesCallScreenTable);
+        final TableInfo _existingCallScreenTable = TableInfo.read(_db, "callscreen_callscreens");
         if (!_infoCallScreenTable.equals(_existingCallScreenTable)) {
           return new RoomOpenHelper.ValidationResult(false, "call_screen_table(com.landetor.core.database.callscreen.entity.CallScreen).\n"
                   + " Expected:\n" + _infoCallScreenTable + "\n"
@@ -181,8 +181,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsCallScreenFavoriteTable.put("callScreenId", new TableInfo.Column("callScreenId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCallScreenFavoriteTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCallScreenFavoriteTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCallScreenFavoriteTable = new TableInfo("call_screen_favorite_table", _columnsCallScreenFavoriteTable, _foreignKeysCallScreenFavoriteTable, _indicesCallScreenFavoriteTable);
-        final TableInfo _existingCallScreenFavoriteTable = TableInfo.read(_db, "call_screen_favorite_table");
+        final TableInfo _infoCallScreenFavoriteTable = new TableInfo("callscreen_favorites", _columnsCallScreenFavoriteTable, _foreignKeysCallScreenFavoriteTable, _indicesCallScreenFavoriteTable);
+        final TableInfo _existingCallScreenFavoriteTable = TableInfo.read(_db, "callscreen_favorites");
         if (!_infoCallScreenFavoriteTable.equals(_existingCallScreenFavoriteTable)) {
           return new RoomOpenHelper.ValidationResult(false, "call_screen_favorite_table(com.landetor.core.database.callscreen.entity.CallScreenFavorites).\n"
                   + " Expected:\n" + _infoCallScreenFavoriteTable + "\n"
@@ -192,8 +192,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsUnlockedCategories.put("unlockedCatId", new TableInfo.Column("unlockedCatId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUnlockedCategories = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUnlockedCategories = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUnlockedCategories = new TableInfo("unlocked_categories", _columnsUnlockedCategories, _foreignKeysUnlockedCategories, _indicesUnlockedCategories);
-        final TableInfo _existingUnlockedCategories = TableInfo.read(_db, "unlocked_categories");
+        final TableInfo _infoUnlockedCategories = new TableInfo("callscreen_unlocked_category", _columnsUnlockedCategories, _foreignKeysUnlockedCategories, _indicesUnlockedCategories);
+        final TableInfo _existingUnlockedCategories = TableInfo.read(_db, "callscreen_unlocked_category");
         if (!_infoUnlockedCategories.equals(_existingUnlockedCategories)) {
           return new RoomOpenHelper.ValidationResult(false, "unlocked_categories(com.landetor.core.database.callscreen.entity.CallScreenUnlockedCategories).\n"
                   + " Expected:\n" + _infoUnlockedCategories + "\n"
@@ -204,8 +204,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsDefaultCallScreenSelectionTable.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDefaultCallScreenSelectionTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDefaultCallScreenSelectionTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoDefaultCallScreenSelectionTable = new TableInfo("default_call_screen_selection_table", _columnsDefaultCallScreenSelectionTable, _foreignKeysDefaultCallScreenSelectionTable, _indicesDefaultCallScreenSelectionTable);
-        final TableInfo _existingDefaultCallScreenSelectionTable = TableInfo.read(_db, "default_call_screen_selection_table");
+        final TableInfo _infoDefaultCallScreenSelectionTable = new TableInfo("callscreen_default_selections", _columnsDefaultCallScreenSelectionTable, _foreignKeysDefaultCallScreenSelectionTable, _indicesDefaultCallScreenSelectionTable);
+        final TableInfo _existingDefaultCallScreenSelectionTable = TableInfo.read(_db, "callscreen_default_selections");
         if (!_infoDefaultCallScreenSelectionTable.equals(_existingDefaultCallScreenSelectionTable)) {
           return new RoomOpenHelper.ValidationResult(false, "default_call_screen_selection_table(com.landetor.core.database.callscreen.entity.DefaultCallScreenSelection).\n"
                   + " Expected:\n" + _infoDefaultCallScreenSelectionTable + "\n"
@@ -217,8 +217,8 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
         _columnsContactCallScreenSelectionTable.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysContactCallScreenSelectionTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesContactCallScreenSelectionTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoContactCallScreenSelectionTable = new TableInfo("contact_call_screen_selection_table", _columnsContactCallScreenSelectionTable, _foreignKeysContactCallScreenSelectionTable, _indicesContactCallScreenSelectionTable);
-        final TableInfo _existingContactCallScreenSelectionTable = TableInfo.read(_db, "contact_call_screen_selection_table");
+        final TableInfo _infoContactCallScreenSelectionTable = new TableInfo("callscreen_contact_selections", _columnsContactCallScreenSelectionTable, _foreignKeysContactCallScreenSelectionTable, _indicesContactCallScreenSelectionTable);
+        final TableInfo _existingContactCallScreenSelectionTable = TableInfo.read(_db, "callscreen_contact_selections");
         if (!_infoContactCallScreenSelectionTable.equals(_existingContactCallScreenSelectionTable)) {
           return new RoomOpenHelper.ValidationResult(false, "contact_call_screen_selection_table(com.landetor.core.database.callscreen.entity.ContactCallScreenSelection).\n"
                   + " Expected:\n" + _infoContactCallScreenSelectionTable + "\n"
@@ -245,7 +245,7 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are notified only for tables named here. A new table must be added to this list
     // before its changes trigger notifications.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "category_table","category_names","call_screen_table","call_screen_favorite_table","unlocked_categories","default_call_screen_selection_table","contact_call_screen_selection_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "callscreen_categories","callscreen_category_names","callscreen_callscreens","callscreen_favorites","callscreen_unlocked_category","callscreen_default_selections","callscreen_contact_selections");
   }
 
   @Override
@@ -256,13 +256,13 @@ public final class CallScreenDatabase_Impl extends CallScreenDatabase {
     try {
       // All seven deletes commit together or not at all.
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `category_table`");
-      _db.execSQL("DELETE FROM `category_names`");
-      _db.execSQL("DELETE FROM `call_screen_table`");
-      _db.execSQL("DELETE FROM `call_screen_favorite_table`");
-      _db.execSQL("DELETE FROM `unlocked_categories`");
-      _db.execSQL("DELETE FROM `default_call_screen_selection_table`");
-      _db.execSQL("DELETE FROM `contact_call_screen_selection_table`");
+      _db.execSQL("DELETE FROM `callscreen_categories`");
+      _db.execSQL("DELETE FROM `callscreen_category_names`");
+      _db.execSQL("DELETE FROM `callscreen_callscreens`");
+      _db.execSQL("DELETE FROM `callscreen_favorites`");
+      _db.execSQL("DELETE FROM `callscreen_unlocked_category`");
+      _db.execSQL("DELETE FROM `callscreen_default_selections`");
+      _db.execSQL("DELETE FROM `callscreen_contact_selections`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM still run after the transaction ends, even if a delete threw.

@@ -31,14 +31,14 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 1 is the schema version; raising it without supplying migrations leaves Room no path
     // from the old version.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_table_cm` (`id` TEXT NOT NULL, `image_url` TEXT NOT NULL, `lock_type` INTEGER NOT NULL, `number_of_songs` INTEGER NOT NULL, `category_color` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_names_cm` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `song_table` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `name` TEXT NOT NULL, `song_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `licence` TEXT NOT NULL, `licence_url` TEXT NOT NULL, `author` TEXT NOT NULL, `author_url` TEXT NOT NULL, `bio` TEXT NOT NULL, `compositor` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `unlocked_categories_cm` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `song_favorite_table` (`songId` TEXT NOT NULL, `favorite` INTEGER, PRIMARY KEY(`songId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SongCategory` (`id` TEXT NOT NULL, `image_url` TEXT NOT NULL, `lock_type` INTEGER NOT NULL, `number_of_songs` INTEGER NOT NULL, `category_color` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SongCategoryName` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Song` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `name` TEXT NOT NULL, `song_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `licence` TEXT NOT NULL, `licence_url` TEXT NOT NULL, `author` TEXT NOT NULL, `author_url` TEXT NOT NULL, `bio` TEXT NOT NULL, `compositor` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, `listNumberIndicator` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ClassicalMusicUnlockedCategories` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SongFavorites` (`songId` TEXT NOT NULL, `favorite` INTEGER, PRIMARY KEY(`songId`))");
         // Room stores the schema identity hash in row 42 of room_master_table and compares it on
         // open; it must match the hash passed to RoomOpenHelper below.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -48,11 +48,11 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drop order does not matter because no table declares a foreign key.
-        _db.execSQL("DROP TABLE IF EXISTS `category_table_cm`");
-        _db.execSQL("DROP TABLE IF EXISTS `category_names_cm`");
-        _db.execSQL("DROP TABLE IF EXISTS `song_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `unlocked_categories_cm`");
-        _db.execSQL("DROP TABLE IF EXISTS `song_favorite_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `SongCategory`");
+        _db.execSQL("DROP TABLE IF EXISTS `SongCategoryName`");
+        _db.execSQL("DROP TABLE IF EXISTS `Song`");
+        _db.execSQL("DROP TABLE IF EXISTS `ClassicalMusicUnlockedCategories`");
+        _db.execSQL("DROP TABLE IF EXISTS `SongFavorites`");
         // Callbacks are told only after every table is gone, so they see an empty schema.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -109,8 +109,8 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
         _columnsCategoryTableCm.put("sorting_order", new TableInfo.Column("sorting_order", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryTableCm = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryTableCm = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryTableCm = new TableInfo("category_table_cm", _columnsCategoryTableCm, _foreignKeysCategoryTableCm, _indicesCategoryTableCm);
-        final TableInfo _existingCategoryTableCm = TableInfo.read(_db, "category_table_cm");
+        final TableInfo _infoCategoryTableCm = new TableInfo("SongCategory", _columnsCategoryTableCm, _foreignKeysCategoryTableCm, _indicesCategoryTableCm);
+        final TableInfo _existingCategoryTableCm = TableInfo.read(_db, "SongCategory");
         if (! _infoCategoryTableCm.equals(_existingCategoryTableCm)) {
           return new RoomOpenHelper.ValidationResult(false, "category_table_cm(com.landetor.core.database.classicalmusic.entity.SongCategory).\n"
                   + " Expected:\n" + _infoCategoryTableCm + "\n"
@@ -125,8 +125,8 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
         _columnsCategoryNamesCm.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryNamesCm = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryNamesCm = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryNamesCm = new TableInfo("category_names_cm", _columnsCategoryNamesCm, _foreignKeysCategoryNamesCm, _indicesCategoryNamesCm);
-        final TableInfo _existingCategoryNamesCm = TableInfo.read(_db, "category_names_cm");
+        final TableInfo _infoCategoryNamesCm = new TableInfo("SongCategoryName", _columnsCategoryNamesCm, _foreignKeysCategoryNamesCm, _indicesCategoryNamesCm);
+        final TableInfo _existingCategoryNamesCm = TableInfo.read(_db, "SongCategoryName");
         if (! _infoCategoryNamesCm.equals(_existingCategoryNamesCm)) {
           return new RoomOpenHelper.ValidationResult(false, "category_names_cm(com.landetor.core.database.classicalmusic.entity.SongCategoryName).\n"
                   + " Expected:\n" + _infoCategoryNamesCm + "\n"
@@ -145,10 +145,11 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
         _columnsSongTable.put("bio", new TableInfo.Column("bio", "TEXT", true, 0, null, 1));
         _columnsSongTable.put("compositor", new TableInfo.Column("compositor", "TEXT", true, 0, null, 1));
         _columnsSongTable.put("sorting_order", new TableInfo.Column("sorting_order", "INTEGER", true, 0, null, 1));
+        _columnsSongTable.put("listNumberIndicator", new TableInfo.Column("listNumberIndicator", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSongTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSongTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoSongTable = new TableInfo("song_table", _columnsSongTable, _foreignKeysSongTable, _indicesSongTable);
-        final TableInfo _existingSongTable = TableInfo.read(_db, "song_table");
+        final TableInfo _infoSongTable = new TableInfo("Song", _columnsSongTable, _foreignKeysSongTable, _indicesSongTable);
+        final TableInfo _existingSongTable = TableInfo.read(_db, "Song");
         if (! _infoSongTable.equals(_existingSongTable)) {
           return new RoomOpenHelper.ValidationResult(false, "song_table(com.landetor.core.database.classicalmusic.entity.Song).\n"
                   + " Expected:\n" + _infoSongTable + "\n"
@@ -158,8 +159,8 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
         _columnsUnlockedCategoriesCm.put("unlockedCatId", new TableInfo.Column("unlockedCatId", "TEXT", true, 1, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUnlockedCategoriesCm = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUnlockedCategoriesCm = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUnlockedCategoriesCm = new TableInfo("unlocked_categories_cm", _columnsUnlockedCategoriesCm, _foreignKeysUnlockedCategoriesCm, _indicesUnlockedCategoriesCm);
-        final TableInfo _existingUnlockedCategoriesCm = TableInfo.read(_db, "unlocked_categories_cm");
+        final TableInfo _infoUnlockedCategoriesCm = new TableInfo("ClassicalMusicUnlockedCategories", _columnsUnlockedCategoriesCm, _foreignKeysUnlockedCategoriesCm, _indicesUnlockedCategoriesCm);
+        final TableInfo _existingUnlockedCategoriesCm = TableInfo.read(_db, "ClassicalMusicUnlockedCategories");
         if (! _infoUnlockedCategoriesCm.equals(_existingUnlockedCategoriesCm)) {
           return new RoomOpenHelper.ValidationResult(false, "unlocked_categories_cm(com.landetor.core.database.classicalmusic.entity.ClassicalMusicUnlockedCategories).\n"
                   + " Expected:\n" + _infoUnlockedCategoriesCm + "\n"
@@ -171,8 +172,8 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
         _columnsSongFavoriteTable.put("favorite", new TableInfo.Column("favorite", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSongFavoriteTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSongFavoriteTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoSongFavoriteTable = new TableInfo("song_favorite_table", _columnsSongFavoriteTable, _foreignKeysSongFavoriteTable, _indicesSongFavoriteTable);
-        final TableInfo _existingSongFavoriteTable = TableInfo.read(_db, "song_favorite_table");
+        final TableInfo _infoSongFavoriteTable = new TableInfo("SongFavorites", _columnsSongFavoriteTable, _foreignKeysSongFavoriteTable, _indicesSongFavoriteTable);
+        final TableInfo _existingSongFavoriteTable = TableInfo.read(_db, "SongFavorites");
         if (! _infoSongFavoriteTable.equals(_existingSongFavoriteTable)) {
           return new RoomOpenHelper.ValidationResult(false, "song_favorite_table(com.landetor.core.database.classicalmusic.entity.SongFavorites).\n"
                   + " Expected:\n" + _infoSongFavoriteTable + "\n"
@@ -198,7 +199,7 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only tables listed here raise invalidation events for observable queries; a new table that
     // is left off this list never notifies observers.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "category_table_cm","category_names_cm","song_table","unlocked_categories_cm","song_favorite_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "SongCategory","SongCategoryName","Song","ClassicalMusicUnlockedCategories","SongFavorites");
   }
 
   @Override
@@ -209,11 +210,11 @@ public final class ClassicalMusicDatabase_Impl extends ClassicalMusicDatabase {
     try {
       // All five deletes commit or roll back together.
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `category_table_cm`");
-      _db.execSQL("DELETE FROM `category_names_cm`");
-      _db.execSQL("DELETE FROM `song_table`");
-      _db.execSQL("DELETE FROM `unlocked_categories_cm`");
-      _db.execSQL("DELETE FROM `song_favorite_table`");
+      _db.execSQL("DELETE FROM `SongCategory`");
+      _db.execSQL("DELETE FROM `SongCategoryName`");
+      _db.execSQL("DELETE FROM `Song`");
+      _db.execSQL("DELETE FROM `ClassicalMusicUnlockedCategories`");
+      _db.execSQL("DELETE FROM `SongFavorites`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run even if a delete threw, since they sit in finally after

@@ -29,7 +29,7 @@ interface CategoryDAO {
     // GET
 
     @Transaction
-    @Query("SELECT * FROM categories")
+    @Query("SELECT * FROM category_names WHERE localization = :appLocalization")
     fun getAllCategories(appLocalization:String): LiveData<List<CategoryFullData>>
 
 
@@ -39,7 +39,7 @@ interface CategoryDAO {
      * appLocalization is not bound in the SQL, so it does not filter the rows read.
      */
     @Transaction
-    @Query("SELECT * FROM categories WHERE category_id = :categoryID")
+    @Query("SELECT * FROM category_names WHERE category_id = :categoryID AND localization = :appLocalization")
     suspend fun getCategoryById(categoryID:String, appLocalization:String): CategoryFullData
 
 
@@ -51,10 +51,9 @@ interface CategoryDAO {
 
 
     /**
-     * Only ringtone_id is selected, so the other columns of the returned object are not filled
-     * from this row. Returns null when no ringtone has this URL.
+     * Returns null when no ringtone has this URL.
      */
-    @Query("SELECT ringtone_id FROM ringtones WHERE ringtone_url = :ringtoneUrl")
+    @Query("SELECT * FROM ringtones WHERE ringtone_url = :ringtoneUrl")
     suspend fun getSingleRingtoneByUrl(ringtoneUrl: String): RingtoneFullData?
 
 
@@ -104,11 +103,10 @@ interface CategoryDAO {
 
 
     /**
-     * Not suspend and not LiveData, so it runs synchronously on the calling thread. Localization
-     * is fixed to 'en' whatever the app language is.
+     * Localization is fixed to 'en' whatever the app language is.
      */
     @Query("SELECT category_name FROM category_names WHERE category_id = :categoryId AND localization = 'en'")
-    fun getCategoryNameInEnglish(categoryId: String): String
+    suspend fun getCategoryNameInEnglish(categoryId: String): String
 
     @Query("SELECT category_name FROM category_names WHERE category_id = :categoryId AND localization = 'en'")
     fun getCategoryNameInEnglishLiveData(categoryId: String): LiveData<String>
@@ -201,12 +199,12 @@ interface CategoryDAO {
 
 	//search ringtones by name
 	@Transaction
-	@Query("SELECT ringtone_id, ringtone_name, ringtone_url, ringtone_img_url FROM ringtones WHERE ringtone_name LIKE '%' || :termForSearch || '%' ")
+	@Query("SELECT * FROM ringtones WHERE ringtone_name LIKE '%' || :termForSearch || '%' ")
 	suspend fun searchRingtones(termForSearch: String): List<RingtoneFullData>
 
 	//search ringtone category names
 	@Transaction
-	@Query("SELECT categories.category_id, category_image_url, category_color, category_lock_type, category_names.category_name FROM categories INNER JOIN category_names on categories.category_id = category_names.category_id WHERE category_names.category_name LIKE '%' || :termForSearch || '%' AND category_names.localization is :appLocalization LIMIT 5")
+	@Query("SELECT categories.category_id, category_image_url, category_color, category_lock_type, category_names.category_name, category_names.localization FROM categories INNER JOIN category_names on categories.category_id = category_names.category_id WHERE category_names.category_name LIKE '%' || :termForSearch || '%' AND category_names.localization is :appLocalization LIMIT 5")
 	suspend fun searchCategoryNames(termForSearch: String, appLocalization:String): List<CategoryFullData>
 
 
@@ -217,11 +215,11 @@ interface CategoryDAO {
      * row.
      */
     @Query("SELECT favorite FROM favorite_ringtone WHERE ringtoneId = :rtId")
-    suspend fun isFavorite(rtId: String): Boolean
+    suspend fun isFavorite(rtId: String): Boolean?
 
     //mp
     @Transaction
-    @Query("SELECT categories.category_id, category_image_url, category_color, category_lock_type, category_names.category_name FROM categories INNER JOIN category_names on categories.category_id = category_names.category_id WHERE categories.category_id IN (1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15) AND category_names.localization is :appLocalization")
+    @Query("SELECT categories.category_id, category_image_url, category_color, category_lock_type, category_names.category_name, category_names.localization FROM categories INNER JOIN category_names on categories.category_id = category_names.category_id WHERE categories.category_id IN (1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15) AND category_names.localization is :appLocalization")
     suspend fun getMPCategories(appLocalization:String): MutableList<CategoryFullData>
 
 

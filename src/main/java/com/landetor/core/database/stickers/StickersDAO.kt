@@ -78,14 +78,14 @@ interface StickersDAO {
 
     ////////// getAllData
 
-    @Query("select * from categories_table order by `order`,id")
+    @Query("select n.* from category_names_table n inner join categories_table c on c.id = n.catNameId where n.language = :appLocalization order by c.`order`, c.id")
     @Transaction
     fun getAllCategories(appLocalization: String): LiveData<List<StickersCategoryFullData>>
 
     /**
      * Same query as getAllCategories but one-shot; appLocalization is not used by the SQL itself.
      */
-    @Query("select * from categories_table order by `order`,id")
+    @Query("select n.* from category_names_table n inner join categories_table c on c.id = n.catNameId where n.language = :appLocalization order by c.`order`, c.id")
     @Transaction
     suspend fun getMPCategories(appLocalization: String): List<StickersCategoryFullData>
 
@@ -100,7 +100,7 @@ interface StickersDAO {
 
     ////////// search
 
-    @Query("select * from categories_table " +
+    @Query("select category_names_table.* from categories_table " +
             "INNER JOIN `category_names_table` ON categories_table.id=catNameId " +
             "WHERE catName LIKE (:termForSearch) and language=:appLocalization LIMIT 3")
     /**

@@ -24,16 +24,16 @@ public final class StickersDatabase_Impl extends StickersDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version is 1; the identity hash passed below must match the one written into
     // room_master_table or opening fails.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(11) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_table_stickers` (`id` TEXT NOT NULL, `package_link` TEXT NOT NULL, `image_url` TEXT NOT NULL, `number_of_items` INTEGER NOT NULL, `lock_type` INTEGER NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `categories_table` (`id` TEXT NOT NULL, `package_link` TEXT NOT NULL, `image_url` TEXT NOT NULL, `number_of_items` INTEGER NOT NULL, `lock_type` INTEGER NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // This is the only table whose key is an autoincrement integer; the other tables key on
         // TEXT ids that the caller supplies.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_names_stickers` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `sticker_table` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `image_url` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `unlocked_categories_stickers` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `sticker_pack_added` (`addedCatId` TEXT NOT NULL, PRIMARY KEY(`addedCatId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_names_table` (`language` TEXT NOT NULL, `catNameId` TEXT, `catName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `stickers_table` (`id` TEXT NOT NULL, `categoryID` TEXT NOT NULL, `image_url` TEXT NOT NULL, `sorting_order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `unlocked_stickers_table` (`unlockedCatId` TEXT NOT NULL, PRIMARY KEY(`unlockedCatId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `added_stickers_table` (`addedCatId` TEXT NOT NULL, PRIMARY KEY(`addedCatId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the schema identity hash that Room compares on every open; editing any
         // CREATE statement without updating this hash makes validation reject the file.
@@ -42,11 +42,11 @@ public final class StickersDatabase_Impl extends StickersDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `category_table_stickers`");
-        _db.execSQL("DROP TABLE IF EXISTS `category_names_stickers`");
-        _db.execSQL("DROP TABLE IF EXISTS `sticker_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `unlocked_categories_stickers`");
-        _db.execSQL("DROP TABLE IF EXISTS `sticker_pack_added`");
+        _db.execSQL("DROP TABLE IF EXISTS `categories_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `category_names_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `stickers_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `unlocked_stickers_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `added_stickers_table`");
         // Callbacks are told only after all five tables are gone, so they see an empty schema.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -105,8 +105,8 @@ public final class StickersDatabase_Impl extends StickersDatabase {
         _columnsCategoryTableStickers.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryTableStickers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryTableStickers = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryTableStickers = new TableInfo("category_table_stickers", _columnsCategoryTableStickers, _foreignKeysCategoryTableStickers, _indicesCategoryTableStickers);
-        final TableInfo _existingCategoryTableStickers = TableInfo.read(_db, "category_table_stickers");
+        final TableInfo _infoCategoryTableStickers = new TableInfo("categories_table", _columnsCategoryTableStickers, _foreignKeysCategoryTableStickers, _indicesCategoryTableStickers);
+        final TableInfo _existingCategoryTableStickers = TableInfo.read(_db, "categories_table");
         if (! _infoCategoryTableStickers.equals(_existingCategoryTableStickers)) {
           return new RoomOpenHelper.ValidationResult(false, "category_table_stickers(com.landetor.core.database.stickers.entity.StickerPack).\n"
                   + " Expected:\n" + _infoCategoryTableStickers + "\n"
@@ -123,8 +123,8 @@ public final class StickersDatabase_Impl extends StickersDatabase {
         _columnsCategoryNamesStickers.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryNamesStickers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategoryNamesStickers = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCategoryNamesStickers = new TableInfo("category_names_stickers", _columnsCategoryNamesStickers, _foreignKeysCategoryNamesStickers, _indicesCategoryNamesStickers);
-        final TableInfo _existingCategoryNamesStickers = TableInfo.read(_db, "category_names_stickers");
+        final TableInfo _infoCategoryNamesStickers = new TableInfo("category_names_table", _columnsCategoryNamesStickers, _foreignKeysCategoryNamesStickers, _indicesCategoryNamesStickers);
+        final TableInfo _existingCategoryNamesStickers = TableInfo.read(_db, "category_names_table");
         if (! _infoCategoryNamesStickers.equals(_existingCategoryNamesStickers)) {
           return new RoomOpenHelper.ValidationResult(false, "category_names_stickers(com.landetor.core.database.stickers.entity.StickerCategoryName).\n"
                   + " Expected:\n" + _infoCategoryNamesStickers + "\n"
@@ -137,8 +137,8 @@ public final class StickersDatabase_Impl extends StickersDatabase {
         _columnsStickerTable.put("sorting_order", new TableInfo.Column("sorting_order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStickerTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStickerTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoStickerTable = new TableInfo("sticker_table", _columnsStickerTable, _foreignKeysStickerTable, _indicesStickerTable);
-        final TableInfo _existingStickerTable = TableInfo.read(_db, "sticker_table");
+        final TableInfo _infoStickerTable = new TableInfo("stickers_table", _columnsStickerTable, _foreignKeysStickerTable, _indicesStickerTable);
+        final TableInfo _existingStickerTable = TableInfo.read(_db, "stickers_table");
         if (! _infoStickerTable.equals(_existingStickerTable)) {
           return new RoomOpenHelper.ValidationResult(false, "sticker_table(com.landetor.core.database.stickers.entity.Sticker).\n"
                   + " Expected:\n" + _infoStickerTable + "\n"
@@ -148,8 +148,8 @@ public final class StickersDatabase_Impl extends StickersDatabase {
         _columnsUnlockedCategoriesStickers.put("unlockedCatId", new TableInfo.Column("unlockedCatId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUnlockedCategoriesStickers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUnlockedCategoriesStickers = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUnlockedCategoriesStickers = new TableInfo("unlocked_categories_stickers", _columnsUnlockedCategoriesStickers, _foreignKeysUnlockedCategoriesStickers, _indicesUnlockedCategoriesStickers);
-        final TableInfo _existingUnlockedCategoriesStickers = TableInfo.read(_db, "unlocked_categories_stickers");
+        final TableInfo _infoUnlockedCategoriesStickers = new TableInfo("unlocked_stickers_table", _columnsUnlockedCategoriesStickers, _foreignKeysUnlockedCategoriesStickers, _indicesUnlockedCategoriesStickers);
+        final TableInfo _existingUnlockedCategoriesStickers = TableInfo.read(_db, "unlocked_stickers_table");
         if (! _infoUnlockedCategoriesStickers.equals(_existingUnlockedCategoriesStickers)) {
           return new RoomOpenHelper.ValidationResult(false, "unlocked_categories_stickers(com.landetor.core.database.stickers.entity.StickerUnlockedCategories).\n"
                   + " Expected:\n" + _infoUnlockedCategoriesStickers + "\n"
@@ -159,8 +159,8 @@ public final class StickersDatabase_Impl extends StickersDatabase {
         _columnsStickerPackAdded.put("addedCatId", new TableInfo.Column("addedCatId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStickerPackAdded = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStickerPackAdded = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoStickerPackAdded = new TableInfo("sticker_pack_added", _columnsStickerPackAdded, _foreignKeysStickerPackAdded, _indicesStickerPackAdded);
-        final TableInfo _existingStickerPackAdded = TableInfo.read(_db, "sticker_pack_added");
+        final TableInfo _infoStickerPackAdded = new TableInfo("added_stickers_table", _columnsStickerPackAdded, _foreignKeysStickerPackAdded, _indicesStickerPackAdded);
+        final TableInfo _existingStickerPackAdded = TableInfo.read(_db, "added_stickers_table");
         if (! _infoStickerPackAdded.equals(_existingStickerPackAdded)) {
           return new RoomOpenHelper.ValidationResult(false, "sticker_pack_added(com.landetor.core.database.stickers.entity.StickerPackAdded).\n"
                   + " Expected:\n" + _infoStickerPackAdded + "\n"
@@ -185,7 +185,7 @@ public final class StickersDatabase_Impl extends StickersDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be listed here for observers to be notified of writes to it; a table left
     // out would never trigger a refresh.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "category_table_stickers","category_names_stickers","sticker_table","unlocked_categories_stickers","sticker_pack_added");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "categories_table","category_names_table","stickers_table","unlocked_stickers_table","added_stickers_table");
   }
 
   @Override
@@ -197,11 +197,11 @@ public final class StickersDatabase_Impl extends StickersDatabase {
       super.beginTransaction();
       // Rows are deleted rather than tables dropped, so the schema and identity hash stay in
       // place.
-      _db.execSQL("DELETE FROM `category_table_stickers`");
-      _db.execSQL("DELETE FROM `category_names_stickers`");
-      _db.execSQL("DELETE FROM `sticker_table`");
-      _db.execSQL("DELETE FROM `unlocked_categories_stickers`");
-      _db.execSQL("DELETE FROM `sticker_pack_added`");
+      _db.execSQL("DELETE FROM `categories_table`");
+      _db.execSQL("DELETE FROM `category_names_table`");
+      _db.execSQL("DELETE FROM `stickers_table`");
+      _db.execSQL("DELETE FROM `unlocked_stickers_table`");
+      _db.execSQL("DELETE FROM `added_stickers_table`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run even when a delete throws, because they sit in the finally

@@ -20,13 +20,13 @@ interface UnitConverterCategoryDAO {
      * The WHERE on cn.language turns the LEFT JOIN into an inner join, so categories with no 'en'
      * or app-language name are dropped; a category with both names appears twice.
      */
-    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as catName, " +
+    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as cn_catName, cn.language as cn_language, c.number_of_units as number_of_units, " +
             "c.sorting_order as sorting_order FROM UnitConverterCategory as c " +
             "LEFT JOIN UnitConverterCategoryName as cn ON c.id = cn.catId " +
             "WHERE cn.language IN ('en', :appLocalization) ORDER BY c.sorting_order ASC")
     fun getAllCategories(appLocalization: String): LiveData<List<UnitConverterCategoryFullData>>
 
-    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as catName, " +
+    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as cn_catName, cn.language as cn_language, c.number_of_units as number_of_units, " +
             "c.sorting_order as sorting_order FROM UnitConverterCategory as c " +
             "LEFT JOIN UnitConverterCategoryName as cn ON c.id = cn.catId " +
             "WHERE cn.language IN ('en', :appLocalization) ORDER BY c.sorting_order ASC")
@@ -39,12 +39,12 @@ interface UnitConverterCategoryDAO {
      * LIMIT 1 with no ORDER BY, so when both an 'en' and an app-language name exist, which one is
      * returned is not fixed.
      */
-    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as catName, c.sorting_order as sorting_order " +
+    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as cn_catName, cn.language as cn_language, c.number_of_units as number_of_units, c.sorting_order as sorting_order " +
             "FROM UnitConverterCategory as c LEFT JOIN UnitConverterCategoryName as cn ON c.id = cn.catId " +
             "WHERE cn.language IN ('en', :appLocalization) AND c.id = :categoryID LIMIT 1")
     fun getSingleCategoryById(categoryID: String, appLocalization: String): LiveData<UnitConverterCategoryFullData>
 
-    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as catName, c.sorting_order as sorting_order " +
+    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as cn_catName, cn.language as cn_language, c.number_of_units as number_of_units, c.sorting_order as sorting_order " +
             "FROM UnitConverterCategory as c LEFT JOIN UnitConverterCategoryName as cn ON c.id = cn.catId " +
             "WHERE cn.language IN ('en', :appLocalization) AND c.id = :categoryID LIMIT 1")
     /**
@@ -58,7 +58,7 @@ interface UnitConverterCategoryDAO {
     fun getCategoryNameInEnglishLiveData(categoryId: String): LiveData<String>
 
     @Query("SELECT u.id as id, u.categoryID as categoryID, u.unit_sign as unit_sign, u.primary_unit as primary_unit, " +
-            "u.sorting_order as sorting_order, un.unit_name as unit_name " +
+            "u.sorting_order as sorting_order, un.unit_name as unit_name, un.language as language, un.unit_id as unit_id " +
             "FROM Units as u LEFT JOIN UnitsName as un ON u.id = un.unit_id " +
             "WHERE u.categoryID =:categoryId AND un.language IN ('en', :appLocalization) ORDER BY u.sorting_order ASC")
     fun getAllUnitsByCatId(appLocalization: String, categoryId: String): LiveData<List<UnitConverterUnitFullData>>
@@ -73,7 +73,7 @@ interface UnitConverterCategoryDAO {
      * termForSearch is used as a LIKE pattern, so the caller must add % wildcards itself; LIKE in
      * SQLite ignores case only for ASCII letters.
      */
-    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as catName, " +
+    @Query("SELECT c.image_url as image_url, c.id as id, c.category_color as category_color, cn.catName as cn_catName, cn.language as cn_language, c.number_of_units as number_of_units, " +
             "c.sorting_order as sorting_order FROM UnitConverterCategory as c " +
             "LEFT JOIN UnitConverterCategoryName as cn ON c.id = cn.catId " +
             "WHERE cn.language IN ('en', :appLocalization) AND cn.catName LIKE :termForSearch ORDER BY c.sorting_order ASC")
@@ -85,7 +85,7 @@ interface UnitConverterCategoryDAO {
      * and name.
      */
     @Query("SELECT u.id as id, u.categoryID as categoryID, u.unit_sign as unit_sign, u.primary_unit as primary_unit, " +
-            "u.sorting_order as sorting_order, un.unit_name as unit_name " +
+            "u.sorting_order as sorting_order, un.unit_name as unit_name, un.language as language, un.unit_id as unit_id " +
             "FROM Units as u LEFT JOIN UnitsName as un ON u.id = un.unit_id " +
             "WHERE u.categoryID = un.catId AND u.unit_sign LIKE :termForSearch OR u.categoryID = un.catId AND un.unit_name LIKE :termForSearch " +
             "AND un.language IN ('en', :appLocalization) GROUP BY u.sorting_order, un.unit_name " +

@@ -28,7 +28,7 @@ interface WallpapersCategoryDAO {
      * case-insensitively for ASCII, so "EN" also matches "en".
      */
     @Transaction
-    @Query("SELECT wallpaper_category_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) ORDER BY wallpaper_category_table.sorting_order")
+    @Query("SELECT wallpaper_category_name_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) ORDER BY wallpaper_category_table.sorting_order")
     suspend fun getMPCategories(appLocalization: String): List<WallpaperFullCategoryData>
 
     /**
@@ -36,7 +36,7 @@ interface WallpapersCategoryDAO {
      * change.
      */
     @Transaction
-    @Query("SELECT wallpaper_category_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) ORDER BY wallpaper_category_table.sorting_order")
+    @Query("SELECT wallpaper_category_name_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) ORDER BY wallpaper_category_table.sorting_order")
     fun getAllCategories(appLocalization: String): LiveData<List<WallpaperFullCategoryData>>
 
     /**
@@ -44,7 +44,7 @@ interface WallpapersCategoryDAO {
      * instead of returning null.
      */
     @Transaction
-    @Query("SELECT wallpaper_category_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_table.id=:categoryID AND wallpaper_category_name_table.language LIKE(:appLocalization) LIMIT 1")
+    @Query("SELECT wallpaper_category_name_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_table.id=:categoryID AND wallpaper_category_name_table.language LIKE(:appLocalization) LIMIT 1")
     suspend fun getCategoryById(categoryID: String, appLocalization: String): WallpaperFullCategoryData
 
     /**
@@ -106,7 +106,7 @@ interface WallpapersCategoryDAO {
      * only.
      */
     @Transaction
-    @Query("SELECT wallpaper_category_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) AND (wallpaper_category_name_table.category_name LIKE '%'||:termForSearch||'%') ORDER BY wallpaper_category_table.sorting_order")
+    @Query("SELECT wallpaper_category_name_table.* FROM wallpaper_category_table INNER JOIN wallpaper_category_name_table ON wallpaper_category_table.id = wallpaper_category_name_table.catId WHERE wallpaper_category_name_table.language LIKE(:appLocalization) AND (wallpaper_category_name_table.category_name LIKE '%'||:termForSearch||'%') ORDER BY wallpaper_category_table.sorting_order")
     suspend fun searchCategoryNames(termForSearch: String, appLocalization: String): List<WallpaperFullCategoryData>
 
     /**
@@ -152,13 +152,13 @@ interface WallpapersCategoryDAO {
      * Blocking call; must not run on the main thread, since Room rejects that.
      */
     @Query("DELETE FROM wallpaper_category_table")
-    fun deleteAllCategories()
+    suspend fun deleteAllCategories()
 
     @Query("DELETE FROM wallpaper_category_name_table")
-    fun deleteAllCategoryNames()
+    suspend fun deleteAllCategoryNames()
 
     @Query("DELETE FROM wallpaper_table")
-    fun deleteAllWallpapers()
+    suspend fun deleteAllWallpapers()
 
     /**
      * REPLACE overwrites categories with the same id.

@@ -30,4 +30,7 @@ class Category (
 	@ColumnInfo(name = "sorting_order")
 	var sorting_order: Int
 
-)
+) {
+    @ColumnInfo(name = "featured", defaultValue = "0")
+    var featured: Int = 0
+}

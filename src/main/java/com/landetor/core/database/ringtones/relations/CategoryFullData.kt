@@ -1,10 +1,13 @@
 package com.landetor.core.database.ringtones.relations
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.landetor.core.database.ringtones.entity.Category
 import com.landetor.core.database.ringtones.entity.CategoryName
 
 data class CategoryFullData(
-    val catName: CategoryName,
+    @Embedded val catName: CategoryName,
+    @Relation(parentColumn = "category_id", entityColumn = "category_id")
     val category: Category
 ):Comparable<CategoryFullData> {
 

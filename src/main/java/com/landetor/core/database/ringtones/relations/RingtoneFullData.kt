@@ -2,12 +2,15 @@ package com.landetor.core.database.ringtones.relations
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Relation
 
 import com.landetor.core.database.ringtones.entity.Ringtone
 import com.landetor.core.database.ringtones.entity.RingtoneFavorites
 
 data class RingtoneFullData(
-    var ringtone: Ringtone,
+    @Embedded var ringtone: Ringtone,
+    @Relation(parentColumn = "ringtone_id", entityColumn = "ringtoneId")
     var ringtoneFavorites: RingtoneFavorites?
 ):Parcelable{
     /**

@@ -51,14 +51,14 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
 
 
     suspend fun getMPCategories(appLocalization:String?): List<CategoryFullData> {
-        return categoryDAO.getMPCategories(appLocalization)
+        return categoryDAO.getMPCategories(appLocalization!!)
     }
 
     suspend fun getCategoryById(categoryID: String?,appLocalization:String?): CategoryFullData {
-        return categoryDAO.getCategoryById(categoryID,appLocalization)
+        return categoryDAO.getCategoryById(categoryID!!,appLocalization!!)
     }
 
-    fun getAllRingtonesById(categoryId: String): LiveData<List<RingtoneFullData>?> {
+    fun getAllRingtonesById(categoryId: String): LiveData<List<RingtoneFullData>> {
         return categoryDAO.getAllRingtonesById(categoryId)
     }
 
@@ -69,18 +69,18 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
         return categoryDAO.getRingtonesTotalNum()
     }
     suspend fun getCategoryNameInEnglish(categoryId: String?): String {
-        return categoryDAO.getCategoryNameInEnglish(categoryId)
+        return categoryDAO.getCategoryNameInEnglish(categoryId!!)
     }
 
-    fun getSingleRingtoneById(ringtoneId: String): LiveData<RingtoneFullData?> {
+    fun getSingleRingtoneById(ringtoneId: String): LiveData<RingtoneFullData> {
         return categoryDAO.getSingleRingtoneById(ringtoneId)
     }
 
     suspend fun getSingleRingtoneByUrl(ringtoneUrl: String?): RingtoneFullData? {
-        return categoryDAO.getSingleRingtoneByUrl(ringtoneUrl)
+        return categoryDAO.getSingleRingtoneByUrl(ringtoneUrl!!)
     }
 
-    fun getFavorites(): LiveData<List<RingtoneFullData?>> {
+    fun getFavorites(): LiveData<List<RingtoneFullData>> {
         return categoryDAO.getFavorites()
     }
 
@@ -89,7 +89,7 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
      * false deletes it.
      */
     suspend fun updateFavorite(isFavorite: Boolean, ringtoneId: String?) {
-        val ringtoneFavorites = RingtoneFavorites(ringtoneId, isFavorite)
+        val ringtoneFavorites = RingtoneFavorites(ringtoneId!!, isFavorite)
         if (isFavorite)
             categoryDAO.insertFavoriteRingtone(ringtoneFavorites)
         else{
@@ -98,8 +98,16 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
 
     }
 
+    /**
+     * Toggles the stored favorite flag of this ringtone, as SingleRingtoneViewModel does.
+     */
+    suspend fun updateFavoriteState(ringtone: RingtoneFullData) {
+        val ringtoneId = ringtone.ringtone.id
+        updateFavorite(!isFavorite(ringtoneId), ringtoneId)
+    }
+
     suspend fun isFavorite(ringtoneId: String?): Boolean {
-        return categoryDAO.isFavorite(ringtoneId)
+        return categoryDAO.isFavorite(ringtoneId!!) == true
     }
 
     /**
@@ -107,7 +115,7 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
      * locking deletes it, so a stored row marks an unlocked category.
      */
     suspend fun updateCategoryLockState(categoryId: String?, isLocked: Boolean) {
-        val catLockState = CategoryLockState(categoryId,isLocked)
+        val catLockState = CategoryLockState(categoryId!!,isLocked)
         if(!isLocked)
         categoryDAO.insertCategoryLockState(catLockState)
         else
@@ -118,7 +126,7 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
         return categoryDAO.isCategoryLocked(categoryId)
     }
 
-    fun getCategoryLockType(categoryId: String): LiveData<Int?> {
+    fun getCategoryLockType(categoryId: String): LiveData<Int> {
         return categoryDAO.getCategoryLockType(categoryId)
     }
 
@@ -126,23 +134,23 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
     /**
      * The return type is whatever the DAO returns, because it is inferred from the expression.
      */
-    suspend fun getCategoryByRingtoneId(ringtoneID: String?) = categoryDAO.getCategoryByRingtoneId(ringtoneID)
+    suspend fun getCategoryByRingtoneId(ringtoneID: String?) = categoryDAO.getCategoryByRingtoneId(ringtoneID!!)
 
 
     suspend fun SearchCategoryNames(searchTerm: String?, appLocalization: String?): List<CategoryFullData?> {
-        return categoryDAO.searchCategoryNames(searchTerm,appLocalization)
+        return categoryDAO.searchCategoryNames(searchTerm!!,appLocalization!!)
     }
 
     suspend fun SearchRingtones(searchTerm: String?): List<RingtoneFullData?> {
-        return categoryDAO.searchRingtones(searchTerm)
+        return categoryDAO.searchRingtones(searchTerm!!)
     }
 
     suspend fun insertPlayedRingtone(playedRingtone: PlayedRingtone?) {
-        categoryDAO.insertPlayedRingtone(playedRingtone)
+        categoryDAO.insertPlayedRingtone(playedRingtone!!)
     }
 
     suspend fun wasRingtonePlayed(rtId: String?): Boolean {
-        return categoryDAO.wasRingtonePlayed(rtId)
+        return categoryDAO.wasRingtonePlayed(rtId!!)
     }
 
     /**
@@ -150,10 +158,10 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
      */
     suspend fun insertAllData(
         listOfCategories: ArrayList<Category>?,
-        listOfCategoryNames: ArrayList<CategoryName?>?,
+        listOfCategoryNames: ArrayList<CategoryName>?,
         listOfRingtones:ArrayList<Ringtone>?
     ) {
-        categoryDAO.insertAllData(listOfCategories,listOfCategoryNames,listOfRingtones)
+        categoryDAO.insertAllData(listOfCategories!!,listOfCategoryNames!!,listOfRingtones!!)
     }
 
     suspend fun deleteAllData(){
@@ -165,10 +173,10 @@ class RingtonesRepository @Inject constructor(@ApplicationContext val context: C
      * Each ID in catIDs is passed to the DAO unchanged, and the list itself may be null.
      */
     suspend fun setCategoriesAsPremium(catIDs: List<String>?){
-        categoryDAO.setCategoriesAsPremium(catIDs)
+        categoryDAO.setCategoriesAsPremium(catIDs!!)
     }
     suspend fun setCategoriesAsFeatured(catIDs: List<String>?){
-        categoryDAO.setCategoriesAsFeatured(catIDs)
+        categoryDAO.setCategoriesAsFeatured(catIDs!!)
     }
 
     /**

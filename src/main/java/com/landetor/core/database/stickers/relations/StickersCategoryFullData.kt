@@ -1,9 +1,12 @@
 package com.landetor.core.database.stickers.relations
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.landetor.core.database.stickers.entity.StickerUnlockedCategories
 
 data class StickersCategoryFullData(
-    val catName: StickersCategoryWithName,
+    @Embedded val catName: StickersCategoryWithName,
+    @Relation(parentColumn = "catNameId", entityColumn = "unlockedCatId")
     val unlockedCategory: StickerUnlockedCategories?
 ) : Comparable<StickersCategoryFullData> {
 

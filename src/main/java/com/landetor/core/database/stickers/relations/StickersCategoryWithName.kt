@@ -1,5 +1,7 @@
 package com.landetor.core.database.stickers.relations
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.landetor.core.database.stickers.entity.StickerCategoryName
 import com.landetor.core.database.stickers.entity.StickerPack
 
@@ -7,6 +9,7 @@ import com.landetor.core.database.stickers.entity.StickerPack
  * Pairs a sticker pack with its category name entry.
  */
 data class StickersCategoryWithName(
-    val catName: StickerCategoryName,
+    @Embedded val catName: StickerCategoryName,
+    @Relation(parentColumn = "catNameId", entityColumn = "id")
     val category: StickerPack,
 )

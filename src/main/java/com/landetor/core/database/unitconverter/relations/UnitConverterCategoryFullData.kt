@@ -1,13 +1,14 @@
 package com.landetor.core.database.unitconverter.relations
 
+import androidx.room.Embedded
 import com.landetor.core.database.unitconverter.entity.UnitConverterCategory
 import com.landetor.core.database.unitconverter.entity.UnitConverterCategoryName
 
 data class UnitConverterCategoryFullData (
-    val catName: UnitConverterCategoryName,
+    @Embedded(prefix = "cn_") val catName: UnitConverterCategoryName,
 
 
-    val category: UnitConverterCategory
+    @Embedded val category: UnitConverterCategory
 ): Comparable<UnitConverterCategoryFullData>{
 
     /**

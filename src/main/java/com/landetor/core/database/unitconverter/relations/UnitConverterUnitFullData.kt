@@ -1,5 +1,6 @@
 package com.landetor.core.database.unitconverter.relations
 
+import androidx.room.Embedded
 import android.os.Parcelable
 
 import com.landetor.core.database.unitconverter.entity.UnitEntity
@@ -9,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class UnitConverterUnitFullData(
-    var unitName:UnitNameEntity,
-    var unit:UnitEntity):Parcelable
+    @Embedded var unitName:UnitNameEntity,
+    @Embedded var unit:UnitEntity):Parcelable

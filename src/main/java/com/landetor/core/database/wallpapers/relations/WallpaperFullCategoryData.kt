@@ -15,8 +15,8 @@ data class WallpaperFullCategoryData(
     val catName: WallpaperCategoryName,
 
     @Relation(
-        parentColumn = "wallpaper_category_id",
-        entityColumn = "category_id"
+        parentColumn = "catId",
+        entityColumn = "id"
     )
     val category: WallpaperCategory,
 

@@ -13,8 +13,8 @@ data class WallpaperFullData (
 
     @Embedded val wallpaper:Wallpaper,
     @Relation(
-        parentColumn = "wallpaper_favorite_id",
-            entityColumn = "wallpaper_id",
+        parentColumn = "id",
+            entityColumn = "wallpaperId",
     )
     val wallpaperFavorites: WallpaperFavorites?
 )
