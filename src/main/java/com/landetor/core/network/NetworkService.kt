@@ -61,10 +61,13 @@ class NetworkService @Inject constructor(
         Timber.v("width $screenWidth")
     }
 
+    /** The feeds' base URL; the system property feeds.baseUrl replaces it (e.g. with a local server). */
+    val feedsBaseUrl: String get() = System.getProperty("feeds.baseUrl", "https://cdn.example")
+
     fun fetchAndStoreRingtonesData(
         dataProcessingFinished: (Boolean) -> Unit
     ) {
-        val urlString = "https://cdn.example/ringtones.txt"
+        val urlString = "$feedsBaseUrl/ringtones.txt"
         val stringRequest = StringCacheRequest(
             Request.Method.GET, urlString,
             { responseString ->
@@ -314,7 +317,7 @@ class NetworkService @Inject constructor(
         dataProcessingFinished: (Boolean) -> Unit
     ) {
 
-        val urlString = "https://cdn.example/wallpapers.txt"
+        val urlString = "$feedsBaseUrl/wallpapers.txt"
         val stringRequest = StringCacheRequest(
             Request.Method.GET, urlString,
             { responseString ->
