@@ -147,7 +147,7 @@ interface StickersDAO {
      * Emits null when no category has this id.
      */
     @Query("select lock_type from categories_table where id=:categoryId")
-    fun getCategoryLockType(categoryId: String): LiveData<Int?>
+    fun getCategoryLockType(categoryId: String): LiveData<Int>
 
     /**
      * An empty id list updates no rows.
