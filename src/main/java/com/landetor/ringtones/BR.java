@@ -2,7 +2,7 @@ package com.landetor.ringtones;
 
 /**
  * Ids of the data-binding variables of the ringtones section. fragment is the app's id; the
- * section's own ids are numbered from 0x7E0001 in name order (the committed bindings hard-code
+ * section's own ids are numbered from 0x7E0001 in name order, activity after them (the committed bindings hard-code
  * headerColor, imageUrl and viewModel).
  */
 public class BR {
@@ -29,4 +29,6 @@ public class BR {
   public static final int viewModel = 0x7E0009;
 
   public static final int viewState = 0x7E000A;
+
+  public static final int activity = 0x7E000B;
 }

@@ -107,7 +107,7 @@ class CategoryListAdapter(
 
                         // A premium user never sees the premium button; a null value is treated as
                         // not premium.
-                        viewModel.isUserPremium().value.let {
+                        viewModel.isUserPremium.value.let {
                             if (it == true) {
                                 holder.binding.premiumBtn.visibility = View.GONE
                             } else {

@@ -74,7 +74,7 @@ class DialogGoPremium : BaseDialogClassWithViewModel<FullscreenPremiumBinding, D
         categoryNameArg = arguments?.getString("categoryName").toString()
         categoryImageUrl = arguments?.getString("categoryImage").toString()
         itemNum = arguments?.getString("itemNum").toString()
-        viewModel.setCategoryImageUrl(categoryImageUrl)
+        viewModel.categoryImageUrl = (categoryImageUrl)
         viewModel.setupCategoryUnlockLabel(requireContext(), categoryNameArg, itemNum)
         videoAvailableChanged(false)
 

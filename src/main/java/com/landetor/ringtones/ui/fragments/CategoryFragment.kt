@@ -179,7 +179,7 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
         Timber.i("adsList size is---> " + adsList.size)
         for (item in adsList) {
             if (item is BaseNativeAd.ListNativeInterface) {
-                val position: Int = item.getPositionInList()
+                val position: Int = item.positionInList
                 // Skips an ad whose slot lies at or past the end of the sorted category list, so a
                 // list of 3 categories accepts ads at positions 0 to 2 only. Each insert shifts
                 // later entries by one, so positions are read against the list as it grows.

@@ -105,7 +105,7 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
         viewModel.resetCurrentSongId()
 
         ConnectionLiveData(requireCompatActivity()).observe(viewLifecycleOwner) { isNetworkAvailable ->
-            isNetworkAvailable?.let { viewModel.setOnline(it) }
+            isNetworkAvailable?.let { viewModel.isOnline = it }
         }
         observe(this, viewModel.data, ::onViewDataChange)
         observe(this, viewModel.event, ::onViewEvent)
@@ -230,7 +230,7 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
     }
 
     fun songProgressChanged(progress: String) {
-        viewModel.setSongProgress(progress)
+        viewModel.songProgress = progress
         // Only the row of the last started ringtone is redrawn, using the position stored when
         // playback began; if the list changes after that, a different row may be redrawn.
         viewAdapter.notifyItemChanged(positionInList)
@@ -256,7 +256,7 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
     private fun navigateToSingleRingtone(ringtoneFullData: RingtoneFullData) {
         // Playback stops only when the current ringtone differs from the last one started from
         // this list, so a ringtone that is playing keeps playing on its own screen.
-        if (viewModel.getCurrentRingtoneid() != id) {
+        if (viewModel.currentRingtoneid != id) {
             viewModel.stopPlayer()
         }
         findNavController().navigate(
@@ -303,9 +303,9 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
     private fun fireNoInternetDialog() {
         communicationModel.moduleNavigation.postValue(
             NavigationUserEvents.NoInternetConnection(
-                noInternetRetry = ::goToWifiSettings,
-                noInternetCancel = ::cancelFunctionNoInternet,
-                noInternetConnected = ::onInternetConnected,
+                openWifi = ::goToWifiSettings,
+                cancelAction = ::cancelFunctionNoInternet,
+                onInternetConnectedAction = ::onInternetConnected,
                 true
             )
         )
@@ -326,8 +326,8 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
     private fun fireErrorDialogMusicPlayer() {
         communicationModel.moduleNavigation.postValue(
             NavigationUserEvents.ErrorGettingDataEvent(
-                musicPlayerErrorRetry = ::retryFunctionMusicPlayer,
-                musicPlayerErrorCancel = ::cancelFunctionMusicPlayer,
+                retryAction = ::retryFunctionMusicPlayer,
+                cancelAction = ::cancelFunctionMusicPlayer,
                 true
             )
         )

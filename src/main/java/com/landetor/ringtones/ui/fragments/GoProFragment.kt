@@ -82,7 +82,7 @@ class GoProFragment : BaseFragment<FragmentGoProBinding, GoProViewModel>
         // Read once per view creation and cached. The back-button, system-back and
         // continue-with-ads handlers and the impression log check this flag, so they log analytics
         // only when the remote config offer type is SUBSCRIPTION.
-        subscriptionType = remoteConfigHelper.inAppType == RemoteConfigHelper.InAppType.SUBSCRIPTION
+        subscriptionType = remoteConfigHelper.getInAppType() == RemoteConfigHelper.InAppType.SUBSCRIPTION
 
         handleOnBackPressed()
         setSubscriptionPrice()
@@ -223,9 +223,9 @@ class GoProFragment : BaseFragment<FragmentGoProBinding, GoProViewModel>
      * values does not update these labels.
      */
     private fun setSubscriptionPrice() {
-        viewBinding.includeVersionOne.monthlyPrice.text = viewModel.monthlySubsPrice
-        viewBinding.includeVersionOne.yearlyPrice.text = viewModel.yearlySubsPrice
-        viewBinding.includeVersionOne.priceDurable.text = viewModel.durrablePrice
+        viewBinding.includeVersionOne.monthlyPrice.text = viewModel.getMonthlySubsPrice()
+        viewBinding.includeVersionOne.yearlyPrice.text = viewModel.getYearlySubsPrice()
+        viewBinding.includeVersionOne.priceDurable.text = viewModel.getDurrablePrice()
 
     }
 
@@ -356,7 +356,7 @@ class GoProFragment : BaseFragment<FragmentGoProBinding, GoProViewModel>
      * Any other offer type removes the price area entirely with GONE.
      */
     fun setInAppOfferType() {
-        if (remoteConfigHelper.inAppType == RemoteConfigHelper.InAppType.SUBSCRIPTION) {
+        if (remoteConfigHelper.getInAppType() == RemoteConfigHelper.InAppType.SUBSCRIPTION) {
             viewBinding.includeVersionOne.priceWrap.visibility = View.VISIBLE
             viewBinding.includeVersionOne.selectedSubCta.visibility = View.VISIBLE
             viewBinding.includeVersionOne.inappDurableCta.visibility = View.INVISIBLE

@@ -86,7 +86,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         appEventsHelper.logSectionImpression(LastActiveModule.RINGTONE_MODULE)
-        appEventsHelper.setCurrentlyActiveSection(AppEventsHelper.CurrentlyActiveSection.RINGTONES_SECTION)
+        appEventsHelper.currentlyActiveSection = AppEventsHelper.CurrentlyActiveSection.RINGTONES_SECTION
         // The job is reset on each view creation so that a job from a destroyed view does not
         // block the notice.
         showbackOnlineJob = null
@@ -148,7 +148,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
             requireActivity().onBackPressed()
         }
         viewBinding.creditsButton.setOnClickListener {
-            val ringtoneFullData = SingleRingtoneFragment.getLastUsedRingtone()
+            val ringtoneFullData = SingleRingtoneFragment.lastUsedRingtone
             // The author and licence fields are inserted unescaped into anchor markup, and
             // Html.fromHtml turns them into clickable spans.
             val authorLink = "<a href=\"" + ringtoneFullData.ringtone.author_url + "\"> " + ringtoneFullData.ringtone.author + "</a>"
@@ -185,10 +185,10 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
         // The entry offer dialog opens at most once per install. The prefs key is written before
         // navigating, so later premium-state emissions do not open it again. It is skipped for
         // premium users and when in-app purchases are off.
-        if(remoteConfigHelper.purchaseOfferDialog && !userIsPremium && (remoteConfigHelper.inAppType != RemoteConfigHelper.InAppType.NO_INAPP && !sharedPrefsManager.sharedPreferences.contains("premiumDialogOfferShownPrefsKey"))){
+        if(remoteConfigHelper.getPurchaseOfferDialog() && !userIsPremium && (remoteConfigHelper.getInAppType() != RemoteConfigHelper.InAppType.NO_INAPP && !sharedPrefsManager.sharedPreferences.contains("premiumDialogOfferShownPrefsKey"))){
             sharedPrefsManager.sharedPreferences.edit().putBoolean("premiumDialogOfferShownPrefsKey", true).apply()
 
-            communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.APP_ENTRY_OFFER_DIALOG)
+            communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.APP_ENTRY_OFFER_DIALOG
             navigateToGoProSection()
         }
 
@@ -199,7 +199,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
     fun SetupPremiumBtnVisibility() {
         // The premium tab is hidden for premium users and whenever in-app type is NO_INAPP. This
         // is re-evaluated on each premium-state change.
-        viewBinding.bottomNavigation.menu.findItem(R.id.go_pro_nav_graph).isVisible  = !premiumUser && (remoteConfigHelper.inAppType != RemoteConfigHelper.InAppType.NO_INAPP)
+        viewBinding.bottomNavigation.menu.findItem(R.id.go_pro_nav_graph).isVisible  = !premiumUser && (remoteConfigHelper.getInAppType() != RemoteConfigHelper.InAppType.NO_INAPP)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
                 viewModel.fireInterstitialOnBackFromSingleRingtonesFragment()
             }
             R.id.go_pro_nav_graph -> {
-                communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.FOOTER)
+                communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.FOOTER
                 appEventsHelper.logEvent(listOf(AppEventsHelper.AnalyticsType.Firebase), false, "btn_ringtones_premium")
             }
             R.id.search_nav_graph -> {
@@ -275,17 +275,17 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
             // returns to the categories root instead.
             if (viewEvent == PremiumUserEvents.GoProFromDialog) {
                 navigateToGoProSection()
-                communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG)
+                communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG
                 Timber.v("onViewGoProEvent PREMIUM_DIALOG")
             }
             else if (viewEvent == PremiumUserEvents.GoProFromRingtonesFragment) {
                 navigateToGoProSection()
-                communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG)
+                communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG
                 Timber.v("onViewGoProEvent PREMIUM_DIALOG")
             }
             else if (viewEvent == PremiumUserEvents.GoProSingleRingtoneFragment) {
                 navigateToGoProSection()
-                communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG)
+                communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.PREMIUM_DIALOG
                 Timber.v("onViewGoProEvent PREMIUM_DIALOG")
             }
             else if (viewEvent == PremiumUserEvents.UserBoughtInApp) {
@@ -297,7 +297,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
         viewEvent?.let {
             if (viewEvent == PremiumUserEvents.GoProPromoNotification) {
                 navigateToGoProSection()
-                communicationModel.setGoProFromWhere(InterFragmentCommunicationModel.InAppScreenLocation.IN_APP_NOTIFICATION)
+                communicationModel.goProFromWhere = InterFragmentCommunicationModel.InAppScreenLocation.IN_APP_NOTIFICATION
                 Timber.v("onViewGoProEvent IN_APP_NOTIFICATION from ringtones")
             }
         }
@@ -387,7 +387,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
      * every banner, native or blocker change.
      */
     private fun processBottomAdState() {
-            if (!remoteConfigHelper.adsOnBottomScreenConfiguration.isEnabled()) {
+            if (!remoteConfigHelper.getAdsOnBottomScreenConfiguration().isEnabled) {
                 RemoveAllViewsFromViewGroup(viewBinding.fixedBottomWrapper)
                 return
             }
@@ -398,7 +398,7 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
             }
             val bannerAdView = adsManager.returnBannerViewIfLoaded()
             val nativeAdBanner = adsManager.returnNativeBannerIfLoaded()
-            if (remoteConfigHelper.adsOnBottomScreenConfiguration.nativeFirst) {
+            if (remoteConfigHelper.getAdsOnBottomScreenConfiguration().nativeFirst) {
                 if (nativeAdBanner != null) {
                     insertNativeAdInParrentView(nativeAdBanner , viewBinding.fixedBottomWrapper)
                 } else {

@@ -134,9 +134,9 @@ class LoadingFragment : BaseFragment<FragmentLoadingBinding, LoadingViewModel>(R
 
                     communicationModel.moduleNavigation.postValue(
                         NavigationUserEvents.NoInternetConnection(
-                            ::RetryFunction,
                             ::GoToWifiSettings,
                             ::CancelFunction,
+                            ::RetryFunction,
                             false
                         )
                     )
@@ -202,14 +202,14 @@ class LoadingFragment : BaseFragment<FragmentLoadingBinding, LoadingViewModel>(R
 
             // Runs in lifecycleScope while navigation happens right after launch, so the category
             // flag updates are not awaited before the home screen opens.
-            val premiumCatsIDS = remoteConfigHelper.premiumCats.premiumCatIDS
+            val premiumCatsIDS = remoteConfigHelper.getPremiumCats().premiumCatIDS
             viewModel.setCatsAsPremium(premiumCatsIDS)
 
-            val featuredCatsIDS = remoteConfigHelper.featuredCats.featuredCatIDS
+            val featuredCatsIDS = remoteConfigHelper.getFeaturedCats().featuredCatIDS
             viewModel.setCatsAsFeatured(featuredCatsIDS)
 
             // With no in-app purchase type, the premium categories are also marked as rewarded.
-            if (remoteConfigHelper.inAppType == RemoteConfigHelper.InAppType.NO_INAPP) {
+            if (remoteConfigHelper.getInAppType() == RemoteConfigHelper.InAppType.NO_INAPP) {
                 viewModel.setPremiumCatsCatsAsRewarded()
             }
         }
@@ -220,7 +220,7 @@ class LoadingFragment : BaseFragment<FragmentLoadingBinding, LoadingViewModel>(R
 
         // Any remote force-update number above 13203 blocks the flow and asks for an update
         // instead of opening the categories.
-        if (remoteConfigHelper.forceUpdateVerNumber > 13203) {
+        if (remoteConfigHelper.getForceUpdateVerNumber() > 13203) {
             communicationModel.moduleNavigation.postValue(NavigationUserEvents.ForceUpdate)
         }
         else {

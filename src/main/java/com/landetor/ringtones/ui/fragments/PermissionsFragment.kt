@@ -98,15 +98,15 @@ class PermissionsFragment : BottomSheetDialogFragment() {
 		goBackToSingleAllowed = true
 		SetupPermissionsFragForAction()
 
-		observe(viewModel.externalStorageAllowed, ::WriteExternalStorageAllowed)
+		observe(viewModel.getExternalStorageAllowed(), ::WriteExternalStorageAllowed)
 
 		observe(viewModel.externalStorageDontShowPermission, ::ExternalStorageDontShowPermission)
 
-		observe(viewModel.contactsAllowed, ::ReadWriteContactsAllowed)
+		observe(viewModel.getContactsAllowed(), ::ReadWriteContactsAllowed)
 
 		observe(viewModel.contactsDontShowPermission, ::ContactsDontShowPermission)
 
-		observe(viewModel.writeSettingsAllowed, ::WriteSettingsAllowed)
+		observe(viewModel.getWriteSettingsAllowed(), ::WriteSettingsAllowed)
 
 		// Open the bottom sheet at its full height once it is shown
 		dialog?.setOnShowListener { dialog ->

@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +73,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
 
     private val communicationModel: InterFragmentCommunicationModel by activityViewModels()
 
+    private val args: RingtonesFragmentArgs by navArgs()
     lateinit var categoryId: String
     var numOfItemsLabel: String = ""
 
@@ -367,7 +369,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         permissionManager.requestNotificationPermissionIfRequired(requireCompatActivity())
-        categoryId = utils.returnSingleRingtonesCatId()
+        categoryId = args.categoryId
         // The category-opened event is logged once per fragment instance. Recreating only the view
         // does not log it again, because the flag lives on the fragment.
         if (!catOpenedEventFired){
@@ -384,7 +386,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
             requireCompatActivity()
         ).observe(viewLifecycleOwner) { isConnected ->
             isConnected?.let {
-                viewModel.setOnline(it)
+                viewModel.isOnline = it
             }
         }
         // All observers are registered in onViewCreated, which needs the current categoryId.
@@ -392,7 +394,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
         observe(viewModel.getCategoryNameInEnglish(categoryId), ::onCatEngNameReceived)
         observe(viewModel.getRingtonesByCategoryId(categoryId), ::onViewDataChange)
         observe(viewModel.event, ::onViewEvent)
-        observe(viewModel.isUserPremium(), ::userPremiumStateChanged)
+        observe(viewModel.isUserPremium, ::userPremiumStateChanged)
         observe(viewModel.durationProgress, ::songProgressChanged)
         observe(adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
 
@@ -415,7 +417,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
     }
 
     fun songProgressChanged(progress: String) {
-        viewModel.setSongProgress(progress)
+        viewModel.songProgress = progress
         // Only the row stored in positionInList is redrawn on each progress tick, not the whole
         // list.
         viewAdapter.notifyItemChanged(positionInList)
@@ -501,7 +503,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
 
 
     private fun nativeAdStateChanges(nativeAdStateChanges: BaseNativeAd.NativeAdStateChanges) {
-        remoteConfigHelper.adsRingtoneListConfiguration.adIDS.forEach { adInfo ->
+        remoteConfigHelper.getAdsRingtoneListConfiguration().adIDS.forEach { adInfo ->
             if (adInfo.position in 0 until viewAdapter.currentList.size) {
                 viewAdapter.notifyItemChanged(adInfo.position)
             }

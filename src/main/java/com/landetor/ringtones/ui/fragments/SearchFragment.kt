@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
     fun SetupSearchMargin(newQueryText: String?, forceMarginToZero: Boolean = false) {
 
         var topMargin = actionBarHeight
-        var horizontalMargin = Utils.getPx(16)
+        var horizontalMargin = 16.px
 
         // This flag also drives back handling: when true, back clears the query instead of leaving
         // the screen.
@@ -173,6 +173,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
             }
         }
 
+        observe(viewModel.mpCategoriesList) { categoriesAdapterMostPopular.submitList(it) }
         viewModel.UpdateMostPopularCategories()
 
         // Applies the restored or empty query once at startup so margins, icons and results match

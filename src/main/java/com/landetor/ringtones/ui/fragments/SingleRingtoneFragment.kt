@@ -18,7 +18,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.common.ui.base.BaseDialogClass
 import com.landetor.common.ui.base.BaseFragment
@@ -165,7 +165,7 @@ class SingleRingtoneFragment : BaseFragment<FragmentSingleRingtoneBinding, Singl
         // The raised Z keeps this view drawn above sibling views in the same container.
         ViewCompat.setTranslationZ(requireView(), 101f)
 
-        Utils.setSingleRingtonesFragmentWasActive(true)
+        Utils.singleRingtonesFragmentWasActive = true
 
         NavigationStateManager.navigationState.postValue(NavigationState.BackWithCredits)
 

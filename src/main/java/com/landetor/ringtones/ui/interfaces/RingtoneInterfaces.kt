@@ -19,13 +19,12 @@ class RingtoneInterfaces {
         /**
          * The nullable return means callers must handle the case where no id is set.
          */
-        fun getCurrentSongId(): String?
+        val currentSongId: String?
         fun resetCurrentSongId()
         /**
          * Progress is passed as a String in both directions, not as a number.
          */
-        fun getSongProgress(): String
-        fun setSongProgress(songProgress: String)
+        var songProgress: String
         fun isSoundLoading():Boolean
         fun isSoundPlaying():Boolean
     }
@@ -34,6 +33,6 @@ class RingtoneInterfaces {
         /**
          * Returned as LiveData so observers get later changes to the premium state.
          */
-        fun isUserPremium(): LiveData<Boolean>
+        val isUserPremium: LiveData<Boolean>
     }
 }

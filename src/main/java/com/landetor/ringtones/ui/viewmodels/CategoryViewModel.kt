@@ -41,7 +41,7 @@ class CategoryViewModel : ViewModel(), RingtoneInterfaces.CategoryListItem {
         inAppHelper = iH
         context = ctx
 
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
     fun categoriesData(): LiveData<List<CategoryFullData>> {

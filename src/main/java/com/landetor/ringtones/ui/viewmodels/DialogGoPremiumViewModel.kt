@@ -62,7 +62,7 @@ class DialogGoPremiumViewModel : ViewModel() {
     lateinit var watchVideoVariantState: WatchVideoBtnViewState
 
 
-    fun isNoInAppActive() = remoteConfigHelper.inAppType == RemoteConfigHelper.InAppType.NO_INAPP
+    fun isNoInAppActive() = remoteConfigHelper.getInAppType() == RemoteConfigHelper.InAppType.NO_INAPP
 
 
     lateinit var videoAvailable: LiveData<Boolean>

@@ -123,7 +123,7 @@ class FavoritesViewModel
         utils = u
 
         data = ringtonesRepository.getFavorites()
-        durationProgress = musicService.getPlayerProgress()
+        durationProgress = musicService.playerProgress
 
         // Empty or Listed is derived on each favorites emission, so removing the last favorite
         // switches the screen to Empty.
@@ -136,8 +136,8 @@ class FavoritesViewModel
         }
 
         // The cast fails at runtime unless the service's state LiveData is actually mutable.
-        exoPlayerState = musicService.getPlayerState() as MutableLiveData<ExoPlayerState>
-        exoPlayerStateError = musicService.getPlayerStateError()
+        exoPlayerState = musicService.playerState as MutableLiveData<ExoPlayerState>
+        exoPlayerStateError = musicService.playerStateError
 
     }
 

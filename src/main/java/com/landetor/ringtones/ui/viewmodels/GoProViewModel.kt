@@ -23,7 +23,7 @@ class GoProViewModel : ViewModel() {
 
         // Premium status is read once here as LiveData, so later purchases reach observers without
         // calling this again.
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
     lateinit var inAppHelper: InAppHelper

@@ -106,12 +106,12 @@ class RingtonesViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem {
         inAppHelper = inH
         appEventsHelper = aEH
         utils = u
-        durationProgress = musicService.getPlayerProgress()
+        durationProgress = musicService.playerProgress
         // The cast lets this class hold the state as mutable; it throws if the service hands back
         // a LiveData of another kind.
-        exoPlayerState = musicService.getPlayerState() as MutableLiveData<ExoPlayerState>
-        exoPlayerStateError = musicService.getPlayerStateError()
-        isUserPremium = inAppHelper.isUserPremium()
+        exoPlayerState = musicService.playerState as MutableLiveData<ExoPlayerState>
+        exoPlayerStateError = musicService.playerStateError
+        isUserPremium = inAppHelper.isUserPremium
     }
 
 

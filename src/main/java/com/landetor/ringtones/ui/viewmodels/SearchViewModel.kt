@@ -40,7 +40,7 @@ class SearchViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem, Ringto
 
 
     override var songProgress: String
-    override fun getCurrentSongId() = ""
+    override val currentSongId = ""
     override fun resetCurrentSongId() {
     }
     override fun updateFavoriteStateRingtone(ringtone: RingtoneFullData) {
@@ -49,10 +49,8 @@ class SearchViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem, Ringto
     override fun playStopSoundsClicked(ringtone: Ringtone, pos: Int) {
     }
 
-    override val isSoundLoading: Boolean
-        get() = false
-    override val isSoundPlaying: Boolean
-        get() = false
+    override fun isSoundLoading() = false
+    override fun isSoundPlaying() = false
 
     init {
         Timber.tag("search_test")
@@ -70,7 +68,7 @@ class SearchViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem, Ringto
         inAppHelper = iH
         context = ctx
         // isUserPremium is only assigned here, so observers must attach after this call.
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
     fun updateCategoryLockState(categoryId:String,lockState:Boolean){
             viewModelScope.launch {

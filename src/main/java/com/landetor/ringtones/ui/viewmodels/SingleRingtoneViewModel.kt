@@ -84,7 +84,7 @@ class SingleRingtoneViewModel : ViewModel() {
         // exposes a read-only type, this throws ClassCastException at init.
         this.exoPlayerState = musicService.playerState as MutableLiveData<ExoPlayerState>
         this.exoPlayerStateError = musicService.playerStateError
-        this.downloadState = downloadManager.getDownloadSoundState()
+        this.downloadState = downloadManager.downloadSoundState
         this.durationProgress = musicService.playerProgress
         this.typeOfSetAsType = downloadManager.typeOfSetAs as MutableLiveData<SetAsType>
         // One Volley queue serves every download started from this view model, so all set-as and
@@ -204,7 +204,7 @@ class SingleRingtoneViewModel : ViewModel() {
     }
 
     fun isUserPremium(): LiveData<Boolean> {
-        return inAppHelper.isUserPremium()
+        return inAppHelper.isUserPremium
     }
 
     suspend fun ReturnCatId(ringtoneId: String?) = ringtonesRepository.getCategoryByRingtoneId(ringtoneId)

@@ -1,0 +1,35 @@
+package com.landetor.ringtones.ui.fragments
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.landetor.core.database.ringtones.relations.RingtoneFullData
+import com.landetor.ringtones.R
+import java.io.Serializable
+
+public class RingtonesFragmentDirections private constructor() {
+  private data class ActionRingtonesFragmentToSingleRingtoneFragment(
+    public val ringtoneFullData: RingtoneFullData
+  ) : NavDirections {
+    public override fun getActionId(): Int = R.id.action_ringtonesFragment_to_singleRingtoneFragment
+
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      if (Parcelable::class.java.isAssignableFrom(RingtoneFullData::class.java)) {
+        result.putParcelable("ringtoneFullData", this.ringtoneFullData as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(RingtoneFullData::class.java)) {
+        result.putSerializable("ringtoneFullData", this.ringtoneFullData as Serializable)
+      } else {
+        throw UnsupportedOperationException(RingtoneFullData::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      return result
+    }
+  }
+
+  public companion object {
+    public fun actionRingtonesFragmentToSingleRingtoneFragment(ringtoneFullData: RingtoneFullData):
+        NavDirections = ActionRingtonesFragmentToSingleRingtoneFragment(ringtoneFullData)
+  }
+}
