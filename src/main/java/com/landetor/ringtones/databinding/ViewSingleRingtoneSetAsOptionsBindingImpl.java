@@ -96,9 +96,7 @@ public class ViewSingleRingtoneSetAsOptionsBindingImpl extends ViewSingleRington
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        else {
-            variableSet = false;
-        }
+        variableSet = false;
             return variableSet;
     }
 

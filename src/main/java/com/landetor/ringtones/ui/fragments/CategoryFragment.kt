@@ -175,7 +175,7 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
         val rtList = categoryFullDataList.sorted()
         newList.addAll(rtList)
         val rtListSize = rtList.size
-        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE)
+        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE).orEmpty()
         Timber.i("adsList size is---> " + adsList.size)
         for (item in adsList) {
             if (item is BaseNativeAd.ListNativeInterface) {

@@ -206,7 +206,7 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
         // the last ringtone and never after the end of the list.
         val initialSize = ringtonesList.size
 
-        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.RINGTONE_LIST_NATIVE)
+        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.RINGTONE_LIST_NATIVE).orEmpty()
 
         Timber.i("adsList size is---> " + adsList.size)
 

@@ -460,7 +460,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
         // fill ads
         val localAdsList = adsManager.ReturnAllAdsFromType(
             BaseNativeAd.NativeAdScreenType.RINGTONE_LIST_NATIVE
-        )
+        ).orEmpty()
         // Ads are inserted in the order the ads list returns them. Each insertion shifts the later
         // rows, so a later ad's position counts earlier ads as rows.
         localAdsList.forEach {

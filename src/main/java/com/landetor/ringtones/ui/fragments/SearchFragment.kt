@@ -199,6 +199,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
             is RingtoneListViewEvent.OpenSingleRingtone -> {
                 navigateToSingleRingtone(viewEvent.ringtoneFullData)
             }
+            else -> {}
         }
     }
 

@@ -85,11 +85,11 @@ class SearchViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem, Ringto
                 for (i in searchedRingtones.indices) {
                     // Overwrites the indicator on the returned objects, so the first result shows
                     // 1, the third 3.
-                    searchedRingtones[i].ringtone.listNumberIndicator = i + 1
+                    searchedRingtones[i]?.ringtone?.listNumberIndicator = i + 1
                 }
 
                 val searchResultViewStateList = ArrayList<Any>().apply {
-                    addAll(searchedRingtones)
+                    addAll(searchedRingtones.filterNotNull())
                 }
                 // The list is posted before the state, so an observer reacting to
                 // FoundResultsState sees the new list; postValue delivers both on the main thread.
