@@ -175,11 +175,11 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
         val rtList = categoryFullDataList.sorted()
         newList.addAll(rtList)
         val rtListSize = rtList.size
-        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE)
+        val adsList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE).orEmpty()
         Timber.i("adsList size is---> " + adsList.size)
         for (item in adsList) {
             if (item is BaseNativeAd.ListNativeInterface) {
-                val position: Int = item.getPositionInList()
+                val position: Int = item.positionInList
                 // Skips an ad whose slot lies at or past the end of the sorted category list, so a
                 // list of 3 categories accepts ads at positions 0 to 2 only. Each insert shifts
                 // later entries by one, so positions are read against the list as it grows.
