@@ -86,7 +86,7 @@ class LiveWallpaperRepository @Inject constructor(
      * the category is unlocked for the user.
      */
     suspend fun updateCategoryLockState(categoryId: String, isLocked: Boolean) {
-        val category = LiveWallpaperUnlockedCategories(catId = categoryId)
+        val category = LiveWallpaperUnlockedCategories(unlockedCatId = categoryId)
         if (isLocked) {
             liveWallpaperDAO.deleteCategoryLockState(category)
         } else {
@@ -103,8 +103,8 @@ class LiveWallpaperRepository @Inject constructor(
      */
     suspend fun updateFavorite(isFavorite: Boolean, lwId: String) {
         val favorite = LiveWallpaperFavorites(
-            lw_id = lwId,
-            isFavorite = isFavorite
+            liveWallpaperId = lwId,
+            favorite = isFavorite
         )
         // Adding a favorite inserts a row and removing one deletes it, so the favorites list is
         // built from the rows that exist.
