@@ -133,10 +133,10 @@ class UnitConverterDataProcessor @Inject constructor(
             unitConverterRepository.deleteAllData()
 
             unitConverterRepository.insertAllData(
-                categoryList = categoryList,
-                categoryNamesList = categoryNamesList,
-                unitList = unitsList,
-                unitNameList = unitNamesList
+                listOfCategories = categoryList,
+                listOfCategoryNames = categoryNamesList,
+                listOfUnits = unitsList,
+                listOfUnitNames = unitNamesList
             )
 
             true

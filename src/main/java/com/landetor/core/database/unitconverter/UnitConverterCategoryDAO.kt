@@ -80,14 +80,13 @@ interface UnitConverterCategoryDAO {
     suspend fun searchCategoryNames(termForSearch: String, appLocalization: String): List<UnitConverterCategoryFullData>
 
     /**
-     * AND binds tighter than OR, so the language filter applies only to the unit_name match; a
-     * sign match returns names in every language. GROUP BY collapses rows that share sorting order
-     * and name.
+     * The language filter applies to both the sign and the name match. GROUP BY collapses rows
+     * that share sorting order and name.
      */
     @Query("SELECT u.id as id, u.categoryID as categoryID, u.unit_sign as unit_sign, u.primary_unit as primary_unit, " +
             "u.sorting_order as sorting_order, un.unit_name as unit_name, un.language as language, un.unit_id as unit_id " +
             "FROM Units as u LEFT JOIN UnitsName as un ON u.id = un.unit_id " +
-            "WHERE u.categoryID = un.catId AND u.unit_sign LIKE :termForSearch OR u.categoryID = un.catId AND un.unit_name LIKE :termForSearch " +
+            "WHERE u.categoryID = un.catId AND (u.unit_sign LIKE :termForSearch OR un.unit_name LIKE :termForSearch) " +
             "AND un.language IN ('en', :appLocalization) GROUP BY u.sorting_order, un.unit_name " +
             "ORDER BY u.sorting_order ASC")
     suspend fun searchUnitNames(termForSearch: String, appLocalization: String): List<UnitConverterUnitFullData>

@@ -20,7 +20,7 @@ import timber.log.Timber
 class StringCacheRequest(
     method: Int,
     url: String,
-    listener: Response.Listener<String?>,
+    listener: Response.Listener<String>,
     errorListener: Response.ErrorListener,
     val offlineCacheDuration: Long = offlineCacheDurationDefault,
     val onlineCacheDuration: Long = onlineCacheDurationDefault,

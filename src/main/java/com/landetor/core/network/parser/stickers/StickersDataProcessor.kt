@@ -118,9 +118,9 @@ class StickersDataProcessor @Inject constructor(
                     stickerItemsList.add(
                         Sticker(
                             id = customIdForStickerItem.toString(),
-                            packageId = stickerPackResponseObject.internal_id,
-                            stickerUrl = stickerItem.image_url,
-                            sortNumber = customIdForStickerItem
+                            categoryID = stickerPackResponseObject.internal_id,
+                            image_url = stickerItem.image_url,
+                            sorting_order = customIdForStickerItem
                         )
                     )
                 }
@@ -128,14 +128,14 @@ class StickersDataProcessor @Inject constructor(
                 stickerPacksList.add(
                     StickerPack(
                         id = stickerPackResponseObject.internal_id,
-                        storeUrl = stickerPackResponseObject.package_link,
-                        stickerPackIconUrl = utils.returnAppropriateImageUrlResolution(
+                        package_link = stickerPackResponseObject.package_link,
+                        image_url = utils.returnAppropriateImageUrlResolution(
                             stickerPackResponseObject.image_url,
                             screenWidth / 5
                         ),
-                        numberOfItems = stickerPackResponseObject.number_of_items,
-                        lockType = stickerPackResponseObject.lock_type_id,
-                        sortNumber = stickerPackResponseObject.order
+                        number_of_items = stickerPackResponseObject.number_of_items,
+                        lock_type = stickerPackResponseObject.lock_type_id,
+                        order = stickerPackResponseObject.order
                     )
                 )
             }
