@@ -11,7 +11,7 @@ import com.landetor.core.database.livewallpapers.entity.LiveWallpaperUnlockedCat
 data class LWCategoryFullData(
     @Embedded val catName: LWCategoryWithName,
     @Relation(
-        parentColumn = NewCategoryConstants.CAT_ID,
+        parentColumn = LiveWallpaperCategoryNameConstants.CAT_NAME_ID,
         entityColumn = LWCategoryFavoritesConstants.UNLOCKED_CAT_ID
     )
     val unlockedCategory: LiveWallpaperUnlockedCategories?
