@@ -91,7 +91,7 @@ class WllpSearchListAdapter(val context: Context, val searchViewModel: SearchVie
                             )
                     // Only the current LiveData value is read; a null value, before the first
                     // emit, counts as not premium.
-                    val isUserPremiumLiveData = searchViewModel.isUserPremium()
+                    val isUserPremiumLiveData = searchViewModel.isUserPremium
                     if (isUserPremiumLiveData.value == true) {
                         holder.binding.premiumBtn.visibility = View.GONE
                         // Premium users never see the lock button, so lock type is skipped;

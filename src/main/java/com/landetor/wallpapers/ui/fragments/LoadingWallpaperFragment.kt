@@ -70,7 +70,7 @@ class LoadingWallpaperFragment :
 
         observe(
             this@LoadingWallpaperFragment,
-            viewModel.dataProcessingFinishedEvent
+            viewModel.getDataProcessingFinishedEvent()
         ) { dataProcessingSuccess ->
 
             if (dataProcessingSuccess) {
@@ -90,9 +90,9 @@ class LoadingWallpaperFragment :
                 } else {
                     communicationModel.moduleNavigation.postValue(
                         NavigationUserEvents.NoInternetConnection(
-                            ::RetryFunction,
-                            ::CancelFunction,
                             ::GoToWifiSettings,
+                            ::CancelFunction,
+                            ::RetryFunction,
                             false
                         )
                     )

@@ -111,7 +111,7 @@ class SingleWallpaperFragment :
         try {
             outState.putSerializable(
                 "lastWllpSetAsInvokeType",
-                viewModel.getLastInvokeType()
+                viewModel.lastInvokeType
             )
         } catch (e: Exception) {
             outState.putSerializable(
@@ -139,12 +139,12 @@ class SingleWallpaperFragment :
         // A translation Z of 101 draws this view above siblings in the same parent that have a
         // lower elevation.
         ViewCompat.setTranslationZ(requireView(), 101F)
-        Utils.setSingleWallpaperFragmentWasActive(true)
+        Utils.singleWallpaperFragmentWasActive = true
 
         if (savedInstanceState != null) {
             // onSaveInstanceState always writes this key, falling back to None, so the cast has a
             // value to work with on restore.
-            viewModel.setLastInvokeType(savedInstanceState.getSerializable("lastWllpSetAsInvokeType") as SingleWallpaperViewModel.Companion.UseImageInvokeType)
+            viewModel.lastInvokeType = savedInstanceState.getSerializable("lastWllpSetAsInvokeType") as SingleWallpaperViewModel.Companion.UseImageInvokeType
             // A restored index that is zero or more makes onPageSelected skip its first-selection
             // background setup. onViewCreated then calls SetupImageSourcesForBackgroundImages with
             // this index directly.
@@ -186,7 +186,7 @@ class SingleWallpaperFragment :
             // observed value.
             observe(viewModel.IscategoryLocked(args.categoryId), ::RefreshCatLockState)
 
-            observe(viewModel.isUserPremium, ::isUserPremiumStateChanged)
+            observe(viewModel.isUserPremium(), ::isUserPremiumStateChanged)
         }
 
         // Keeping one page on each side laid out is what lets the neighbours peek in at the edges.
@@ -259,7 +259,7 @@ class SingleWallpaperFragment :
         observe(
             when (singleWallpaperFragType) {
                 SingleWallpaperFragType.FROM_SEARCH -> viewModel.searchLiveData
-                SingleWallpaperFragType.FROM_FAVORITES -> viewModel.favorites
+                SingleWallpaperFragType.FROM_FAVORITES -> viewModel.getFavorites()
                 else -> viewModel.getWallpapersByCategoryId(args.categoryId)
             }, ::onViewDataChange
         )
@@ -352,7 +352,7 @@ class SingleWallpaperFragment :
         // The position must lie within currentList, otherwise this throws.
         val currentElem: Any? = imagePagerAdapter.currentList[position]
 
-        viewModel.setCurrentViewPagerItem(currentElem)
+        viewModel.currentViewPagerItem = currentElem
         if (currentElem is WallpaperFullData) {
             // Stored in the companion object, so the value outlives this fragment instance.
             lastUsedWallpaper = currentElem
@@ -388,7 +388,7 @@ class SingleWallpaperFragment :
         val wllpListSize = listOfWallpapers.size
 
         val adsList =
-            adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_VIEWPAGER_NATIVE)
+            adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_VIEWPAGER_NATIVE).orEmpty()
         Timber.i("adsList size is---> " + adsList.size)
         for (nativeAd in adsList) {
 
@@ -624,7 +624,7 @@ class SingleWallpaperFragment :
             return
         }
 
-        viewModel.setLastInvokeType(SingleWallpaperViewModel.Companion.UseImageInvokeType.Save)
+        viewModel.lastInvokeType = SingleWallpaperViewModel.Companion.UseImageInvokeType.Save
         viewModel.saveWallpaper(requireActivity(), this)
     }
 
@@ -651,7 +651,7 @@ class SingleWallpaperFragment :
             return
         }
 
-        viewModel.setLastInvokeType(SingleWallpaperViewModel.Companion.UseImageInvokeType.SetAsWallPaper)
+        viewModel.lastInvokeType = SingleWallpaperViewModel.Companion.UseImageInvokeType.SetAsWallPaper
         viewModel.setAsWallpaper()
     }
 
@@ -758,9 +758,9 @@ class SingleWallpaperFragment :
     // Info alerts
     internal fun retryFunction() {
         // Retry repeats the last action. With None or any other type, it does nothing.
-        if (viewModel.getLastInvokeType() === SingleWallpaperViewModel.Companion.UseImageInvokeType.Save)
+        if (viewModel.lastInvokeType === SingleWallpaperViewModel.Companion.UseImageInvokeType.Save)
             CheckPermissionAndSaveWallpaper()
-        else if (viewModel.getLastInvokeType() === SingleWallpaperViewModel.Companion.UseImageInvokeType.SetAsWallPaper)
+        else if (viewModel.lastInvokeType === SingleWallpaperViewModel.Companion.UseImageInvokeType.SetAsWallPaper)
             SetAsWallpaper()
     }
 
@@ -775,7 +775,7 @@ class SingleWallpaperFragment :
     private fun fireNoInternetDialog() {
         communicationModel.moduleNavigation.postValue(
             NavigationUserEvents.NoInternetConnection(
-                ::retryFunction, ::cancelFunction, ::goToWifiSettings, true
+                ::goToWifiSettings, ::cancelFunction, ::retryFunction, true
             )
         )
     }
@@ -798,6 +798,6 @@ class SingleWallpaperFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Utils.setSingleWallpaperFragmentWasActive(false)
+        Utils.singleWallpaperFragmentWasActive = false
     }
 }

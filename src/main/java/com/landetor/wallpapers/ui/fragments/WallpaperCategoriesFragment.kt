@@ -87,7 +87,7 @@ class WallpaperCategoriesFragment :
      */
     fun nativeAdStateChanges(nativeAdStateChanges: BaseNativeAd.NativeAdStateChanges) {
         //check if updated ad is in categories list so update it
-        for (ad in remoteConfigHelper.adsCategoryListConfiguration.adIDS) {
+        for (ad in remoteConfigHelper.getAdsCategoryListConfiguration().adIDS) {
             // Slots outside the current list are skipped so that notifyItemChanged never gets an
             // out-of-range index.
             if (ad.position >= 0 && ad.position < viewAdapter.currentList.size) {
@@ -107,14 +107,14 @@ class WallpaperCategoriesFragment :
         observe(viewModel.categoriesData()) { categoryList ->
             onViewDataChange(categoryList)
         }
-        observe(viewModel.event) { viewEvent ->
+        observe(viewModel.getEvent()) { viewEvent ->
             onViewEvent(viewEvent)
         }
-        observe(viewModel.isUserPremium(), this::UserPremiumStateChanged)
-        observe(adsManager.getNativeAdStateChanges(), this::nativeAdStateChanges)
+        observe(viewModel.isUserPremium, this::UserPremiumStateChanged)
+        observe(adsManager.nativeAdStateChanges, this::nativeAdStateChanges)
         observe(InterFragmentCommunicationModel.goToCategoryUnlockFromPromoNotification, this::goToCategoryUnlockFromPromoNotif)
         observe(rewordedVideoManager.videoAdState,this::rewordedVideoStateChanged)
-        viewModel.isUserPremium().observe(viewLifecycleOwner) { isUserPremium ->
+        viewModel.isUserPremium.observe(viewLifecycleOwner) { isUserPremium ->
             Timber.v("isUserPremium observe fired $isUserPremium")
             this.isPremium = isUserPremium
         }
@@ -177,7 +177,7 @@ class WallpaperCategoriesFragment :
             // skipped. Earlier ads shift later ones, so an ad at 3 lands after one category fewer.
             val catListCount = categoryFullDataList.size
         val adsList: MutableList<BaseNativeAd> =
-            adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE)
+            adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.CATEGORY_LIST_NATIVE).orEmpty().filterNotNull().toMutableList()
         Timber.i("adsList size is---> ${adsList.size}")
         for (ad in adsList) {
             if (ad is BaseNativeAd.ListNativeInterface) {
@@ -228,7 +228,7 @@ class WallpaperCategoriesFragment :
                 lifecycleScope.launch{
                 val categoryData = viewModel.wallpapersRepository.getCategoryById(premiumUserEvents.catID!!,Utils.GetCurrentLocale(requireContext()))
                 promoNotifUnlockCategory = categoryData
-                rewordedVideoManager.showRewordedVideoAd(forceShowVid = true)
+                rewordedVideoManager.showRewordedVideoAd(specialOffer = true)
                 }
             }
             }

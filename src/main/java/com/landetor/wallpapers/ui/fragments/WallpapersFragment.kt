@@ -74,7 +74,7 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        categoryId = utils.returnSingleWallpapersCatId()
+        categoryId = requireArguments().getString("categoryId")!!
 
         // The flag lives on the fragment instance, so recreating only the view does not log the
         // category-opened event again.
@@ -89,7 +89,7 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
         observe(viewModel.getCategoryNameInEnglish(categoryId), ::onCatEngNameReceived)
         observe(viewModel.getWallpapersByCategoryId(categoryId), ::onWallpapersListChange)
         observe(viewModel.event, ::onViewEvent)
-        observe(viewModel.isUserPremium(), ::userPremiumStateChanged)
+        observe(viewModel.isUserPremium, ::userPremiumStateChanged)
         observe(adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
         handleOnBackPressed()
     }
@@ -158,13 +158,13 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
             while (listOfWallpapers.size > i && j < 3) {
                 when (j) {
                     0 -> {
-                        wallpaperTrio.wllp1 = listOfWallpapers[i].Wallpaper
+                        wallpaperTrio.wllp1 = listOfWallpapers[i].wallpaper
                     }
                     1 -> {
-                        wallpaperTrio.wllp2 = listOfWallpapers[i].Wallpaper
+                        wallpaperTrio.wllp2 = listOfWallpapers[i].wallpaper
                     }
                     2 -> {
-                        wallpaperTrio.wllp3 = listOfWallpapers[i].Wallpaper
+                        wallpaperTrio.wllp3 = listOfWallpapers[i].wallpaper
                     }
                 }
                 j++
@@ -173,12 +173,12 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
             tempListTrio.add(wallpaperTrio)
         }
 
-        tempList += tempListTrio
+        tempList.addAll(tempListTrio)
         // This is the number of rows alone. It is read before ads are inserted, so the position
         // check does not depend on how many ads are added.
         val realWallpapersListSize = tempListTrio.size
         // Insert native ads at their configured positions inside the list
-        val adsFromWallpapersList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_LIST_NATIVE)
+        val adsFromWallpapersList = adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_LIST_NATIVE).orEmpty()
         for (nativeAdsWallList in adsFromWallpapersList) {
             if (nativeAdsWallList is BaseNativeAd.ListNativeInterface) {
                 val nativeAd: BaseNativeAd.ListNativeInterface = nativeAdsWallList
@@ -230,7 +230,7 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
     private fun nativeAdStateChanges(nativeAdStateChanges: BaseNativeAd.NativeAdStateChanges) {
         // Every configured ad slot is refreshed on any native ad state change, whichever ad
         // changed.
-        for (adIndex in remoteConfigHelper.adsWallpaperListConfiguration.adIDS) {
+        for (adIndex in remoteConfigHelper.getAdsWallpaperListConfiguration().adIDS) {
             // Only positions inside the current list are refreshed. A configured ad slot past the
             // end of a short list, or a negative slot, is skipped.
             if (adIndex.position >= 0 && adIndex.position < viewAdapter.currentList.size) {

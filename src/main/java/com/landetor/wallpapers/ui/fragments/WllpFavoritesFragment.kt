@@ -77,7 +77,7 @@ class WllpFavoritesFragment:
 
         observe(viewModel.favoritesData, ::onFavoritesListChange)
         observe(viewModel.event, ::onViewEvent)
-        observe(adsManager.getNativeAdStateChanges(), ::nativeAdStateChanges)
+        observe(adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
 
         viewBinding.includeListFavoritesEmpty.browseBtn.setOnClickListener {
             // postValue delivers on the main thread later, so the navigation happens
@@ -123,9 +123,9 @@ class WllpFavoritesFragment:
 
         // SET ADS TO REGULAR LIST
         val sizeOfRegularList = trioList.size
-        adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_LIST_NATIVE).forEach {
+        adsManager.ReturnAllAdsFromType(BaseNativeAd.NativeAdScreenType.WALLPAPER_LIST_NATIVE)?.forEach {
             if (it is BaseNativeAd.ListNativeInterface) {
-                val position = it.getPositionInList()
+                val position = it.positionInList
                 // Positions are checked against the trio count taken before any insertion, so an
                 // ad is placed only inside the regular rows; each insert shifts later items, so
                 // ads are applied in the order returned.
@@ -149,16 +149,16 @@ class WllpFavoritesFragment:
     private fun navigateToSingleWallpaper(wallpaper: Wallpaper) {
         findNavController().navigate(
             WllpFavoritesFragmentDirections.actionFavoritesFragmentToSingleFragment2(
-                wallpaperID = wallpaper.id,
-                categoryID = wallpaper.categoryID,
-                favoriteParentType = SingleWallpaperFragment.SingleWallpaperFragType.FROM_FAVORITES.type,
+                wallpaperId = wallpaper.id,
+                categoryId = wallpaper.categoryID,
+                singleWallpaperType = SingleWallpaperFragment.SingleWallpaperFragType.FROM_FAVORITES.type,
                 ""
             )
         )
     }
 
     private fun nativeAdStateChanges(nativeAdStateChanges: BaseNativeAd.NativeAdStateChanges) {
-        remoteConfigHelper.adsWallpaperListConfiguration.adIDS.forEach { ad ->
+        remoteConfigHelper.getAdsWallpaperListConfiguration().adIDS.forEach { ad ->
             if (ad.position >= 0 && ad.position < viewAdapter.currentList.size)
                 viewAdapter.notifyItemChanged(ad.position)
         }

@@ -78,7 +78,7 @@ class WllpGoProFragment : BaseFragment<FragmentGoProBinding, WllpGoProViewModel>
         // Read once per view creation, so a remote-config change made while this screen is open
         // does not affect its analytics gating. It must be set before the calls below, because the
         // back handlers and the impression log all depend on it.
-        this.subscriptionType = remoteConfigHelper.inAppType == RemoteConfigHelper.InAppType.SUBSCRIPTION
+        this.subscriptionType = remoteConfigHelper.getInAppType() == RemoteConfigHelper.InAppType.SUBSCRIPTION
         this.handleOnBackPressed()
         this.setSubscriptionPrice()
         this.setUpBuyFlowSlider()
@@ -131,9 +131,9 @@ class WllpGoProFragment : BaseFragment<FragmentGoProBinding, WllpGoProViewModel>
     }
 
     private fun setSubscriptionPrice() {
-        viewBinding.includeVersionOne.monthlyPrice.text = viewModel.getMonthlySubsPrice()
-        viewBinding.includeVersionOne.yearlyPrice.text = viewModel.getYearlySubsPrice()
-        viewBinding.includeVersionOne.priceDurable.text = viewModel.getDurrablePrice()
+        viewBinding.includeVersionOne.monthlyPrice.text = viewModel.monthlySubsPrice
+        viewBinding.includeVersionOne.yearlyPrice.text = viewModel.yearlySubsPrice
+        viewBinding.includeVersionOne.priceDurable.text = viewModel.durrablePrice
     }
 
     override fun fireBuyFlow(buyFlow: CommonInterfaces.BuyFlow) {
@@ -241,7 +241,7 @@ class WllpGoProFragment : BaseFragment<FragmentGoProBinding, WllpGoProViewModel>
      * and the durable button is hidden. In durable mode the reverse applies.
      */
     fun setInAppOfferType() {
-        val inAppType = this.remoteConfigHelper.inAppType
+        val inAppType = this.remoteConfigHelper.getInAppType()
         val isSubscription = inAppType == RemoteConfigHelper.InAppType.SUBSCRIPTION
         viewBinding.includeVersionOne.priceWrap.visibility = if (isSubscription) View.VISIBLE else View.GONE
         // The button is hidden with INVISIBLE rather than GONE, so it still takes its space and

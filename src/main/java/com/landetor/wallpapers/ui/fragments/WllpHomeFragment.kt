@@ -81,7 +81,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
         super.onViewCreated(view, savedInstanceState)
 
         appEventsHelper.logSectionImpression(LastActiveModule.WALLPAPER_MODULE)
-        appEventsHelper.setCurrentlyActiveSection(AppEventsHelper.CurrentlyActiveSection.WALLPAPERS_SECTION)
+        appEventsHelper.currentlyActiveSection = AppEventsHelper.CurrentlyActiveSection.WALLPAPERS_SECTION
 
         ConnectionLiveData(requireCompatActivity()).observe(viewLifecycleOwner) {
             // The connection state can be null before the first check; ignore it until a real
@@ -187,7 +187,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
      */
     fun SetupPremiumBtnVisibility() {
         viewBinding.wllpBottomNavigation.menu.findItem(R.id.wllp_go_pro_nav_graph).isVisible = !premiumUser &&
-            remoteConfigHelper.inAppType != RemoteConfigHelper.InAppType.NO_INAPP
+            remoteConfigHelper.getInAppType() != RemoteConfigHelper.InAppType.NO_INAPP
     }
 
     /**
@@ -246,7 +246,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
                         viewModel.fireInterstitialOnBackFromSingleWallpaperFragment()
                     }
                     R.id.wllp_go_pro_nav_graph -> {
-                        communicationModel.setGoProFromWhere(InAppScreenLocation.FOOTER)
+                        communicationModel.goProFromWhere = InAppScreenLocation.FOOTER
                         appEventsHelper.logEvent(listOf(AppEventsHelper.AnalyticsType.Firebase), false, "btn_wallpapers_premium")
                     }
                 }
@@ -263,13 +263,13 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
         // before switching tabs; a completed purchase returns to the home root instead.
         if(viewEvent == PremiumUserEvents.GoProFromDialog)
         {
-            communicationModel.setGoProFromWhere(InAppScreenLocation.PREMIUM_DIALOG)
+            communicationModel.goProFromWhere = InAppScreenLocation.PREMIUM_DIALOG
             navigateToGoProSection()
         }else if(viewEvent == PremiumUserEvents.GoProFromRingtonesFragment) {
-            communicationModel.setGoProFromWhere(InAppScreenLocation.PREMIUM_DIALOG)
+            communicationModel.goProFromWhere = InAppScreenLocation.PREMIUM_DIALOG
             navigateToGoProSection()
         }else if(viewEvent == PremiumUserEvents.GoProSingleRingtoneFragment){
-            communicationModel.setGoProFromWhere(InAppScreenLocation.PREMIUM_DIALOG)
+            communicationModel.goProFromWhere = InAppScreenLocation.PREMIUM_DIALOG
             navigateToGoProSection()
         }else if(viewEvent == PremiumUserEvents.UserBoughtInApp){
             navigateToHomeRoot()
@@ -282,7 +282,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
             // Here the source is set after switching tabs, unlike onViewGoProEvent where it is set
             // before.
             navigateToGoProSection()
-            communicationModel.setGoProFromWhere(InAppScreenLocation.IN_APP_NOTIFICATION)
+            communicationModel.goProFromWhere = InAppScreenLocation.IN_APP_NOTIFICATION
             Timber.v("onViewGoProEvent IN_APP_NOTIFICATION from wallpaers")
         }
     }
@@ -348,7 +348,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
     private fun processBottomAdState() {
         // Disabled by remote config or blocked by the view model: the slot is cleared and nothing
         // is loaded into it.
-        if(!remoteConfigHelper.adsOnBottomScreenConfiguration.isEnabled){
+        if(!remoteConfigHelper.getAdsOnBottomScreenConfiguration().isEnabled){
             RemoveAllViewsFromViewGroup(viewBinding.fixedBottomWrapper)
             return
         }
@@ -363,7 +363,7 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
 
         // Remote config decides the priority: with nativeFirst the native banner wins when both
         // are loaded, otherwise the banner ad wins. With neither loaded the wrapper is emptied.
-        if(remoteConfigHelper.adsOnBottomScreenConfiguration.nativeFirst){
+        if(remoteConfigHelper.getAdsOnBottomScreenConfiguration().nativeFirst){
             when {
                 lowPayingAdsLoaded!= null -> {
                     insertNativeAdInParrentView(lowPayingAdsLoaded, viewBinding.fixedBottomWrapper )

@@ -185,7 +185,7 @@ class WllpSearchFragment :
         observe(viewModel.event, ::onViewEvent)
         observe(viewModel.wallpaperEvent, ::onWallpaperViewEvent)
 
-        viewModel.isUserPremium().observe(viewLifecycleOwner) {
+        viewModel.isUserPremium.observe(viewLifecycleOwner) {
             isPremium = it
         }
 
@@ -230,6 +230,7 @@ class WllpSearchFragment :
                     ),
                 )
             }
+            else -> {}
         }
     }
 
@@ -268,7 +269,7 @@ class WllpSearchFragment :
     fun SetupSearchMargin(newQueryText: String?, forceMarginToZero: Boolean = false) {
         // Change margins explicitly depending on search state
         var topMargin = actionBarHeight
-        var startStopMargin = Utils.getPx(16)
+        var startStopMargin = with(Utils) { 16.px }
 
         // searchForceToTop is recomputed on every call, and BackClickHandler relies on it.
         // Example: an empty query with no force gives actionBarHeight as the top margin and 16 dp

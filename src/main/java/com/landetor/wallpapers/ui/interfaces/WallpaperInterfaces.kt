@@ -21,6 +21,6 @@ class WallpaperInterfaces {
          * Observable rather than a plain flag, so a bound item can refresh when premium status
          * changes.
          */
-        fun isUserPremium(): LiveData<Boolean>
+        val isUserPremium: LiveData<Boolean>
     }
 }

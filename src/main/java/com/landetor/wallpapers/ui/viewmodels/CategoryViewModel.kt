@@ -35,7 +35,7 @@ class CategoryViewModel() : ViewModel(), WallpaperInterfaces.CategoryListItem {
         inAppHelper = iH
         context = ctx
         // Read once here, so a helper swapped in later leaves this field on the earlier LiveData.
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
     fun categoriesData():LiveData<List<WallpaperFullCategoryData>>{

@@ -28,7 +28,7 @@ class DialogGoPremiumViewModel : ViewModel() {
         remoteConfigHelper = rCH
         context = ctx
         // Any design value other than 1 or 2, including an unset default, falls back to Variant3.
-        watchVideoVariantState  = when(rCH.rewardedVideoDesignBtn){
+        watchVideoVariantState  = when(rCH.getRewardedVideoDesignBtn()){
             1->{
                 WatchVideoBtnViewState.Variant1
             }
@@ -41,7 +41,7 @@ class DialogGoPremiumViewModel : ViewModel() {
         }
         // isRewardedVideoAllowed is only re-checked when the ad state emits, so a change in it
         // alone does not update this value.
-        videoAvailable = Transformations.map(rewardedVideoHelper.getVideoAdState()){
+        videoAvailable = Transformations.map(rewardedVideoHelper.videoAdState){
             val videoAvl = (it == RewordedVideoUIStates.Loaded
                     && rewardedVideoHelper.isRewardedVideoAllowed())
             videoAvl

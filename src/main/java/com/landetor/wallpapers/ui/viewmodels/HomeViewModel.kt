@@ -27,7 +27,7 @@ class HomeViewModel() : ViewModel() {
     fun initDependencies(iAH:InAppHelper,aM:AdsManager){
         inAppHelper = iAH
         adsManager = aM
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
     /**

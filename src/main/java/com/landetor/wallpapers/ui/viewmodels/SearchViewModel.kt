@@ -63,7 +63,7 @@ class SearchViewModel : ViewModel(), WallpaperInterfaces.WallpaperListItem,
         wallpapersRepository = wR
         inAppHelper = iH
         context = ctx
-        isUserPremium = inAppHelper.isUserPremium()
+        isUserPremium = inAppHelper.isUserPremium
     }
 
     override fun updateFavoriteStateWallpaper(wallpaper: WallpaperFullData) {}

@@ -118,13 +118,13 @@ class SingleWallpaperViewModel : ViewModel() {
         requestQueue = Volley.newRequestQueue(context)
     }
 
-    fun getWallpapersByCategoryId(categoryId: String): LiveData<MutableList<WallpaperFullData>>{
+    fun getWallpapersByCategoryId(categoryId: String): LiveData<List<WallpaperFullData>>{
         return wallpapersRepository.getAllWallpapersById(categoryId)
     }
-    fun getFavorites(): LiveData<MutableList<WallpaperFullData>>{
+    fun getFavorites(): LiveData<List<WallpaperFullData>>{
         return wallpapersRepository.getFavorites()
     }
-    suspend fun getWallpaperById(id: String): Wallpaper {
+    suspend fun getWallpaperById(id: String): Wallpaper? {
         return wallpapersRepository.getSingleWallpaperById(id)
     }
     suspend fun getCategoryByCategoryId(categoryId: String, appLocalization: String):WallpaperFullCategoryData{
@@ -159,13 +159,13 @@ class SingleWallpaperViewModel : ViewModel() {
         // Request code 2000 must match the one passed to markSettingsDialogRequired and checked in
         // the permission result path.
         if (!permissionsManager.isExternalStoragePermissionGranted(activity)){
-            if(permissionsManager.shouldGoToSettingsBeFired(reqCode = 2000,
-                    observedActivity = activity))
+            if(permissionsManager.shouldGoToSettingsBeFired(permissionRequestCode = 2000,
+                    activity = activity))
                 eventForPermissionFragment.postValue(ImageUsageEvent.ActivatePermissionsFragment())
             else
-                permissionsManager.requestPermission(observedActivity = activity,
+                permissionsManager.requestPermission(activity = activity,
                     permissionRequestCode = 2000,
-                    observedFragment = fragment)
+                    fragment = fragment)
         }
         else {
 
@@ -200,7 +200,7 @@ class SingleWallpaperViewModel : ViewModel() {
 
     private fun CacheImageWithVolley(imageUrl: String) {
 
-        eventForLoader.postValue(ImageUsageEvent.ActivateLoader(true, invokeType = lastInvokeType))
+        eventForLoader.postValue(ImageUsageEvent.ActivateLoader(true, usageType = lastInvokeType))
 
         // The response is dispatched on lastInvokeType as read when the bitmap arrives, not when
         // the request was made, so a change in between alters what happens to the image.
@@ -513,6 +513,7 @@ class SingleWallpaperViewModel : ViewModel() {
             UseImageInvokeType.Save -> {
                 if (permissionsManager.isExternalStoragePermissionGranted(activity)) saveWallpaper(activity, fragment)
             }
+            else -> {}
         }
 
     }
@@ -521,7 +522,7 @@ class SingleWallpaperViewModel : ViewModel() {
         return wallpapersRepository.isCategoryLocked(categoryId)
     }
     fun isUserPremium(): LiveData<Boolean>{
-        return inAppHelper.isUserPremium()
+        return inAppHelper.isUserPremium
     }
 
 

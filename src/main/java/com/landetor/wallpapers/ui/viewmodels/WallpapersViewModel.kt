@@ -40,7 +40,7 @@ class WallpapersViewModel  : ViewModel(), WallpaperInterfaces.WallpaperListItem 
      * Each call returns a fresh LiveData from the repository; repeated calls with the same
      * categoryId do not share one source.
      */
-    fun getCategoryNameInEnglish(categoryId: String): LiveData<String> {
+    fun getCategoryNameInEnglish(categoryId: String): LiveData<String?> {
         return wallpapersRepository.getCategoryNameInEnglish(categoryId)
     }
 

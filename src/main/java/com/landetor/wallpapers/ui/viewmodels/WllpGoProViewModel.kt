@@ -52,11 +52,11 @@ class WllpGoProViewModel : ViewModel() {
      * Read on every access rather than cached, so it reflects the latest price inAppHelper holds.
      */
     val monthlySubsPrice: String
-        get() = inAppHelper.monthlySubsPrice
+        get() = inAppHelper.getMonthlySubsPrice()
 
     val yearlySubsPrice: String
-        get() = inAppHelper.yearlySubsPrice
+        get() = inAppHelper.getYearlySubsPrice()
 
     val durrablePrice: String
-        get() = inAppHelper.durrablePrice
+        get() = inAppHelper.getDurrablePrice()
 }
