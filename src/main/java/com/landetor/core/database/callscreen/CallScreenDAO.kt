@@ -71,34 +71,25 @@ interface CallScreenDAO {
      * Lists only categories that have a name in the given language and at least one call screen.
      */
     @Transaction
-    @Query("SELECT * FROM callscreen_categories WHERE id IN (SELECT catNameId FROM callscreen_category_names ccn INNER JOIN callscreen_callscreens cc ON ccn.catNameId = cc.categoryID WHERE language = :appLocalization) ORDER BY sorting_order")
+    @Query("SELECT ccn.* FROM callscreen_category_names ccn INNER JOIN callscreen_categories c ON c.id = ccn.catNameId WHERE language = :appLocalization AND c.id IN (SELECT categoryID FROM callscreen_callscreens) ORDER BY c.sorting_order")
     fun getAllCategories(appLocalization: String): LiveData<List<CallScreenCategoryFullData>>
 
 
-    /**
-     * The appLocalization parameter is not used by this query.
-     */
     @Transaction
-    @Query("SELECT * FROM callscreen_categories WHERE id = :categoryID")
+    @Query("SELECT * FROM callscreen_category_names WHERE catNameId = :categoryID AND language = :appLocalization")
     suspend fun getCategoryById(categoryID: String, appLocalization: String): CallScreenCategoryFullData
 
-    /**
-     * Matches favorites by comparing category name ids against favorite call screen ids.
-     */
     @Transaction
-    @Query("SELECT * FROM callscreen_categories WHERE id IN (SELECT catNameId FROM callscreen_category_names ccn INNER JOIN callscreen_favorites cc ON ccn.catNameId = cc.callScreenId GROUP BY id) ORDER BY sorting_order")
+    @Query("SELECT * FROM callscreen_callscreens WHERE id IN (SELECT callScreenId FROM callscreen_favorites) ORDER BY sorting_order")
     fun getFavorites(): LiveData<List<CallScreenFullData>>
 
     @Transaction
-    @Query("SELECT * FROM callscreen_categories WHERE id IN (" +
-            "SELECT catNameId FROM callscreen_category_names cccn WHERE language = :appLocalization)")
+    @Query("SELECT * FROM callscreen_category_names cccn WHERE language = :appLocalization AND catNameId IN (" +
+            "SELECT id FROM callscreen_categories)")
     suspend fun getMPCategories(appLocalization: String): List<CallScreenCategoryFullData>
 
-    /**
-     * Full-text MATCH syntax applies, so the search term is read as an FTS query expression.
-     */
     @Transaction
-    @Query("SELECT * FROM callscreen_callscreens WHERE ID IN (SELECT id FROM callscreen_callscreens_fts WHERE callscreen_callscreens_fts MATCH :termForSearch)")
+    @Query("SELECT * FROM callscreen_callscreens WHERE name LIKE '%' || :termForSearch || '%'")
     suspend fun searchCallScreens(termForSearch: String): List<CallScreenFullData>
 
 
@@ -135,9 +126,9 @@ interface CallScreenDAO {
     suspend fun insertDefaultCallScreenSelection(defaultCallScreenSelection: DefaultCallScreenSelection)
 
     @Query("Select * from callscreen_default_selections")
-    suspend fun getDefaultCallScreenSelection(): DefaultCallScreenSelection
+    suspend fun getDefaultCallScreenSelection(): DefaultCallScreenSelection?
 
-    @Query("Update callscreen_default_selections set callscreen_active = 0")
+    @Query("Update callscreen_default_selections set isActive = 0")
     suspend fun setAllDefaultCallScreensAsInactive()
 
     @Delete
@@ -146,7 +137,7 @@ interface CallScreenDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertContactCallScreenSelection(contactCallScreenSelection: ContactCallScreenSelection)
 
-    @Query("SELECT * FROM callscreen_contact_selections WHERE contact_id = :contactIdForSearch")
+    @Query("SELECT * FROM callscreen_contact_selections WHERE contactId = :contactIdForSearch")
     suspend fun getContactCallScreenSelection(contactIdForSearch: String): ContactCallScreenSelection?
 
     @Query("UPDATE callscreen_categories set lock_type = 3 WHERE id IN (:categoryIDs)")

@@ -12,14 +12,15 @@ import com.landetor.core.database.callscreen.entity.CallScreenUnlockedCategories
  */
 data class CallScreenCategoryFullData
     (
-        val catWithName: CallScreenCategoryWithName,
+        @Embedded val catWithName: CallScreenCategoryWithName,
+        @Relation(parentColumn = "catNameId", entityColumn = "unlockedCatId")
         val unlockedCategory: CallScreenUnlockedCategories?,
 ): Comparable<CallScreenCategoryFullData> {
         data class CallScreenCategoryWithName(
                 @Embedded() val catName: CallScreenCategoryName,
                 @Relation(
-                        parentColumn = "idCategory",
-                        entityColumn = "catId"
+                        parentColumn = "catNameId",
+                        entityColumn = "id"
                 )
                 val category: CallScreenCategory,
         )

@@ -6,14 +6,14 @@ import com.landetor.core.database.callscreen.entity.CallScreen
 import com.landetor.core.database.callscreen.entity.CallScreenFavorites
 
 /**
- * callScreenFavorites is null when no favorites row has callScreenIDF equal to idCallScreen.
+ * callScreenFavorites is null when no favorites row has callScreenId equal to id.
  */
 data class CallScreenFullData
     (
     @Embedded() val callScreen: CallScreen,
     @Relation(
-        parentColumn = "idCallScreen",
-        entityColumn = "callScreenIDF"
+        parentColumn = "id",
+        entityColumn = "callScreenId"
     )
     val callScreenFavorites: CallScreenFavorites?,
 )

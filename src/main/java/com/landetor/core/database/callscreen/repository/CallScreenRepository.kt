@@ -47,13 +47,13 @@ class CallScreenRepository @Inject constructor(
         listOfCategoryNames: ArrayList<CallScreenCategoryName>?,
         listOfCallScreens: ArrayList<CallScreen>?
     ) {
-        callScreenDAO.insertAllData(listOfCategories, listOfCategoryNames, listOfCallScreens)
+        callScreenDAO.insertAllData(listOfCategories!!, listOfCategoryNames!!, listOfCallScreens!!)
     }
 
     suspend fun getAllCategories(appLocalization: String?): LiveData<List<CallScreenCategoryItem>> {
         // A new mapper is created on every call, so repeated calls share no mapper state; the
         // result is LiveData and updates when observed.
-        return CallScreenCategoryItemMapper().map(callScreenDAO.getAllCategories(appLocalization))
+        return CallScreenCategoryItemMapper().map(callScreenDAO.getAllCategories(appLocalization!!))
     }
 
     suspend fun getFirstCatIDForUnlockingOnVideo(): String? {
@@ -62,7 +62,7 @@ class CallScreenRepository @Inject constructor(
 
     // A locked category is removed from the unlocked table; an unlocked one is added to it.
     suspend fun updateCategoryLockState(categoryId: String?, categoryLocked: Boolean) {
-        var data = CallScreenUnlockedCategories(categoryId)
+        var data = CallScreenUnlockedCategories(categoryId!!)
         // Both branches build the same row from categoryId alone, so the same id unlocks and
         // re-locks one category.
         when (categoryLocked) {
@@ -76,7 +76,7 @@ class CallScreenRepository @Inject constructor(
     }
 
     suspend fun getAllCallScreensById(categoryId: String?): LiveData<List<CallScreenItem>> {
-        return CallScreenItemMapper().map(callScreenDAO.getAllCallScreensByCatId(categoryId))
+        return CallScreenItemMapper().map(callScreenDAO.getAllCallScreensByCatId(categoryId!!))
     }
 
     /**
@@ -88,7 +88,7 @@ class CallScreenRepository @Inject constructor(
     }
 
     suspend fun updateFavorite(isFavorite: Boolean, callScreenId: String?) {
-        val data = CallScreenFavorites(callScreenId)
+        val data = CallScreenFavorites(callScreenId!!)
         // The flag has the opposite meaning to the lock state above: true adds a favorites row and
         // false removes it.
         when (isFavorite) {
@@ -121,12 +121,12 @@ class CallScreenRepository @Inject constructor(
         callScreenDAO.deleteAllData()
     }
 
-    suspend fun setCategoriesAsPremium(catIDs: List<String?>?) {
-        callScreenDAO.setCategoriesAsPremium(catIDs)
+    suspend fun setCategoriesAsPremium(catIDs: List<String>?) {
+        callScreenDAO.setCategoriesAsPremium(catIDs!!)
     }
 
-    suspend fun setCategoriesAsFeatured(catIDs: List<String?>?) {
-        callScreenDAO.setCategoriesAsFeatured(catIDs)
+    suspend fun setCategoriesAsFeatured(catIDs: List<String>?) {
+        callScreenDAO.setCategoriesAsFeatured(catIDs!!)
     }
 
     suspend fun setPremiumCatsCatsAsRewarded() {
@@ -138,7 +138,7 @@ class CallScreenRepository @Inject constructor(
      * finds no row for this id and localization.
      */
     suspend fun getCategoryById(categoryID: String?, appLocalization: String?): CallScreenCategoryItem {
-        return CallScreenCategorySingleObjectItemMapper().map(callScreenDAO.getCategoryById(categoryID, appLocalization))
+        return CallScreenCategorySingleObjectItemMapper().map(callScreenDAO.getCategoryById(categoryID!!, appLocalization!!))
     }
 
     /**
@@ -146,19 +146,19 @@ class CallScreenRepository @Inject constructor(
      * later.
      */
     suspend fun searchCallScreens(searchTerm: String?): List<CallScreenItem> {
-        return CallScreenListItemMapper().map(callScreenDAO.searchCallScreens(searchTerm))
+        return CallScreenListItemMapper().map(callScreenDAO.searchCallScreens(searchTerm!!))
     }
 
     suspend fun searchCategoryNames(searchTerm: String?, appLocalization: String?): List<CallScreenCategoryItem> {
-        return CallScreenCategoryListItemMapper().map(callScreenDAO.searchCategoryNames(searchTerm, appLocalization))
+        return CallScreenCategoryListItemMapper().map(callScreenDAO.searchCategoryNames(searchTerm!!, appLocalization!!))
     }
 
     suspend fun getMPCategories(appLocalization: String?): List<CallScreenCategoryItem> {
-        return  CallScreenCategoryListItemMapper().map(callScreenDAO.getMPCategories(appLocalization))
+        return  CallScreenCategoryListItemMapper().map(callScreenDAO.getMPCategories(appLocalization!!))
     }
 
     suspend fun insertDefaultCallScreenSelection(defaultCallScreenSelection: DefaultCallScreenSelection?) {
-        callScreenDAO.insertDefaultCallScreenSelection(defaultCallScreenSelection)
+        callScreenDAO.insertDefaultCallScreenSelection(defaultCallScreenSelection!!)
     }
 
     suspend fun setAllDefaultCallScreensAsInactive() {
@@ -173,10 +173,10 @@ class CallScreenRepository @Inject constructor(
      * The selection is nullable here and is handed unchanged to the DAO.
      */
     suspend fun insertContactCallScreenSelection(contactCallScreenSelection: ContactCallScreenSelection?) {
-        callScreenDAO.insertContactCallScreenSelection(contactCallScreenSelection)
+        callScreenDAO.insertContactCallScreenSelection(contactCallScreenSelection!!)
     }
 
     suspend fun getContactCallScreenSelection(contactIdForSearch: String?): ContactCallScreenSelection? {
-        return callScreenDAO.getContactCallScreenSelection(contactIdForSearch)
+        return callScreenDAO.getContactCallScreenSelection(contactIdForSearch!!)
     }
 }
