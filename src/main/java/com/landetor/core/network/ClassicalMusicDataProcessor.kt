@@ -132,12 +132,12 @@ class ClassicalMusicDataProcessor @Inject constructor(
 
                     categoryList.add(
                         SongCategory(
-                            categoryId = category.internal_id,
-                            categoryImage = albumArtList,
-                            lockTypeId = category.lock_type_id,
-                            itemsCount = category.number_of_items,
-                            gradientColor = gradientColor,
-                            order = order
+                            id = category.internal_id,
+                            image_url = albumArtList,
+                            lock_type = category.lock_type_id,
+                            number_of_songs = category.number_of_items,
+                            category_color = gradientColor,
+                            sorting_order = order
                         )
                     )
 
@@ -148,18 +148,18 @@ class ClassicalMusicDataProcessor @Inject constructor(
                     i++
                     songsList.add(
                         Song(
-                            songId = content.internal_id,
-                            categoryId = category.internal_id,
-                            songName = content.name,
-                            songUrl = content.additional_fields.song_url,
-                            songImage = if (content.image_url.isNullOrEmpty()) albumArtList else content.image_url,
-                            songNameLicence = content.licence,
-                            songLicenceUrl = content.licence_url,
-                            knowMoreUrl = content.author,
-                            knowMoreLink = content.author_url,
-                            songNBio = content.additional_fields.bio,
-                            songsNComposer = content.additional_fields.compositor,
-                            order = i
+                            id = content.internal_id,
+                            categoryID = category.internal_id,
+                            name = content.name,
+                            song_url = content.additional_fields.song_url,
+                            image_url = if (content.image_url.isNullOrEmpty()) albumArtList else content.image_url,
+                            licence = content.licence,
+                            licence_url = content.licence_url,
+                            author = content.author,
+                            author_url = content.author_url,
+                            bio = content.additional_fields.bio,
+                            compositor = content.additional_fields.compositor,
+                            sorting_order = i
                         )
                     )
                 }
@@ -212,9 +212,9 @@ class ClassicalMusicDataProcessor @Inject constructor(
                     categoryNameStringInThisLanguage = categoryNameInEnglish
                     categoryNamesList.add(
                         SongCategoryName(
-                            languageCode = language.shortName,
-                            categoryId = categoryId,
-                            categoryName = categoryNameStringInThisLanguage
+                            language = language.shortName,
+                            catNameId = categoryId,
+                            catName = categoryNameStringInThisLanguage
                         )
                     )
                 } else {
@@ -224,18 +224,18 @@ class ClassicalMusicDataProcessor @Inject constructor(
                     if (categoryNameStringInThisLanguage != null){
                         categoryNamesList.add(
                             SongCategoryName(
-                                languageCode = language.shortName,
-                                categoryId = categoryId,
-                                categoryName = categoryNameStringInThisLanguage
+                                language = language.shortName,
+                                catNameId = categoryId,
+                                catName = categoryNameStringInThisLanguage
                             )
                         )
                     } else {
                         categoryNameStringInThisLanguage = categoryNameInEnglish
                         categoryNamesList.add(
                             SongCategoryName(
-                                languageCode = language.shortName,
-                                categoryId = categoryId,
-                                categoryName = categoryNameStringInThisLanguage
+                                language = language.shortName,
+                                catNameId = categoryId,
+                                catName = categoryNameStringInThisLanguage
                             )
                         )
                     }
@@ -248,9 +248,9 @@ class ClassicalMusicDataProcessor @Inject constructor(
         categoryNamesList.add(
             0,
             SongCategoryName(
-                languageCode = "en",
-                categoryId = categoryId,
-                categoryName = categoryNameInEnglish
+                language = "en",
+                catNameId = categoryId,
+                catName = categoryNameInEnglish
             )
         )
     }

@@ -5,7 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.RawQuery
+import androidx.room.Query
 import androidx.room.Transaction
 import com.landetor.core.database.classicalmusic.entity.ClassicalMusicUnlockedCategories
 import com.landetor.core.database.classicalmusic.entity.Song
@@ -40,7 +40,7 @@ interface ClassicalMusicDAO {
      * @param  categoryId acquired from a normal category
      * @return boolean for that normal category - is it locked or not
      * */
-    @RawQuery(observedEntities = [ClassicalMusicUnlockedCategories::class])
+    @Query("SELECT EXISTS (SELECT unlockedCatId FROM ClassicalMusicUnlockedCategories WHERE unlockedCatId = :categoryId)")
     fun isCategoryLocked(categoryId : String): LiveData<Boolean>
 
 
@@ -48,21 +48,21 @@ interface ClassicalMusicDAO {
      * @param  categoryId id of the category
      * @return name of that category in English
      * */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Query("SELECT n.catName FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.catNameId = :categoryId AND n.language = 'en' LIMIT 1")
     fun getCategoryNameInEnglishLiveData(categoryId: String): LiveData<String>
 
     /**
      * Suspending lookup keyed by song id; it watches the category tables because the result is a
      * category value, not a song.
      */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Query("SELECT c.id FROM SongCategory c INNER JOIN Song s ON c.id = s.categoryID WHERE s.id = :songId")
     suspend fun getCategoryBySongId(songId: String): String
 
     /**
      * @param  categoryId
      * @return normal category lock type
      * */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("SELECT lock_type FROM SongCategory WHERE id = :categoryId")
     fun getCategoryLockType(categoryId: String): LiveData<Int>
 
 
@@ -70,7 +70,7 @@ interface ClassicalMusicDAO {
      * @param  categoryId to check against DB if such category is locked or not
      * @return boolean for that normal category - is it locked or not
      * */
-    @RawQuery(observedEntities = [ClassicalMusicUnlockedCategories::class])
+    @Query("SELECT EXISTS (SELECT unlockedCatId FROM ClassicalMusicUnlockedCategories WHERE unlockedCatId = :categoryId)")
     fun isCategoryClickedLocked(categoryId : String): Boolean
 
 
@@ -78,42 +78,42 @@ interface ClassicalMusicDAO {
      * @param  categoryId to check against DB if such category is locked or not
      * @return boolean for that normal category - is it locked or not
      * */
-    @RawQuery(observedEntities = [ClassicalMusicUnlockedCategories::class])
+    @Query("SELECT EXISTS (SELECT unlockedCatId FROM ClassicalMusicUnlockedCategories WHERE unlockedCatId = :categoryId)")
     fun isCategoryLockedSimpleBool(categoryId : String): Boolean
 
     /**
      * Blocking variant of the English name lookup, so it must run off the main thread, as Room
      * rejects main-thread queries by default.
      */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Query("SELECT n.catName FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.catNameId = :categoryId AND n.language = 'en' LIMIT 1")
     fun getCategoryNameInEnglish(categoryId: String): String
 
     /**
      * The SQL is passed in by the caller, so only the watched category table is fixed here;
      * whatever rows the query changes are decided by the caller.
      */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("UPDATE SongCategory SET lock_type = 2 WHERE lock_type = 1")
     suspend fun setPremiumCatsCatsAsRewarded()
 
     /**
      * The id list only picks which categories the caller's query targets; an empty list leaves the
      * choice to that query.
      */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("UPDATE SongCategory SET lock_type = 1 WHERE id IN (:categoryIDs)")
     suspend fun setCategoriesAsPremium(categoryIDs : List<String>)
 
     /**
      * The featured flag is set the same way as the premium one, through a caller-supplied query
      * over the category table.
      */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("UPDATE SongCategory SET lock_type = 3 WHERE id IN (:categoryIDs)")
     suspend fun setCategoriesAsFeatured(categoryIDs : List<String>)
 
     /**
      * A suspend function that must return a non-null String, so the caller's query is expected to
      * find at least one category id.
      */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("SELECT id FROM SongCategory WHERE lock_type = 2 ORDER BY sorting_order LIMIT 1")
     suspend fun getFirstCatIDForUnlockingOnVideo() : String
 
 
@@ -121,7 +121,8 @@ interface ClassicalMusicDAO {
      * @return -> [CategoryFullData]
      *      Gets all categories with their names for the given localization
      * */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Transaction
+    @Query("SELECT n.* FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.language = :appLocalization ORDER BY c.sorting_order")
     fun getAllCategories(appLocalization: String): LiveData<List<CategoryFullData>>
 
 
@@ -130,7 +131,8 @@ interface ClassicalMusicDAO {
      *      Gets categories with their names for the given localization,
      *      a suspended function to be called in coroutine
      * */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Transaction
+    @Query("SELECT n.* FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.language = :appLocalization ORDER BY c.sorting_order")
     suspend fun getMPCategories(appLocalization: String): List<CategoryFullData>
 
 
@@ -142,14 +144,15 @@ interface ClassicalMusicDAO {
     /**
      * @return total number of songs as int...
      * */
-    @RawQuery
+    @Query("SELECT COUNT(*) FROM Song")
     suspend fun getSongsTotalNum(): Int
 
     /**
      * No observedEntities, so Room cannot tell which tables this LiveData depends on and will not
      * refresh it on changes.
      */
-    @RawQuery
+    @Transaction
+    @Query("SELECT * FROM Song WHERE categoryID = :categoryId ORDER BY sorting_order")
     fun getAllSongsById(categoryId: String): LiveData<List<SongFullData>>
 
 
@@ -163,7 +166,7 @@ interface ClassicalMusicDAO {
      * @return will return a boolean
      * @param sId (id of a song) to check if such song exists in favorites
      * */
-    @RawQuery(observedEntities = [SongFavorites::class])
+    @Query("SELECT EXISTS (SELECT songId FROM SongFavorites WHERE songId = :sId)")
     suspend fun isFavorite(sId: String): Boolean
 
 
@@ -172,7 +175,8 @@ interface ClassicalMusicDAO {
      * @return will return a list of categories (or empty list)
      * @param termForSearch (what to look for) in category names
      * */
-    @RawQuery(observedEntities = [SongCategoryName::class, SongCategory::class])
+    @Transaction
+    @Query("SELECT n.* FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.catName LIKE '%' || :termForSearch || '%' AND n.language = :appLocalization")
     suspend fun searchCategoryNames(termForSearch: String, appLocalization: String): List<CategoryFullData>
 
 
@@ -180,7 +184,8 @@ interface ClassicalMusicDAO {
      * @return will return a list of song (or empty list)
      * @param termForSearch (what to look for) to check if such song exists in database
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Transaction
+    @Query("SELECT * FROM Song WHERE name LIKE '%' || :termForSearch || '%' ORDER BY sorting_order")
     suspend fun searchSongs(termForSearch: String): List<SongFullData>
 
 
@@ -188,7 +193,8 @@ interface ClassicalMusicDAO {
      * @return will return full data object about category -> [CategoryFullData]
      * @param categoryID (id of category to be fetched)
      * */
-    @RawQuery(observedEntities = [SongCategory::class, SongCategoryName::class])
+    @Transaction
+    @Query("SELECT n.* FROM SongCategoryName n INNER JOIN SongCategory c ON c.id = n.catNameId WHERE n.catNameId = :categoryID AND n.language = :appLocalization LIMIT 1")
     suspend fun getCategoryById(categoryID: String, appLocalization: String): CategoryFullData?
 
 
@@ -196,7 +202,8 @@ interface ClassicalMusicDAO {
      * @return will return full data object about song -> [SongFullData]
      * @param songId (id of a song to be fetched)
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Transaction
+    @Query("SELECT * FROM Song WHERE id = :songId")
     fun getSingleSongById(songId: String): LiveData<SongFullData>?
 
 
@@ -211,7 +218,8 @@ interface ClassicalMusicDAO {
      * @return will return full data of song -> [SongFullData]
      * @param songId song id that we looking for
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Transaction
+    @Query("SELECT * FROM Song WHERE id = :songId")
     fun getCurrentSongById(songId : String) : SongFullData?
 
 
@@ -219,21 +227,24 @@ interface ClassicalMusicDAO {
      * @return All current songs by CAT id
      * @param categoryId category id for songs to be found
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Transaction
+    @Query("SELECT * FROM Song WHERE categoryID = :categoryId ORDER BY sorting_order")
     fun getAllCurrentSongsByCatId(categoryId : String) : List<SongFullData>
 
 
     /**
      * @return All current favorite songs that are on db
      * */
-    @RawQuery(observedEntities = [Song::class, SongFavorites::class])
+    @Transaction
+    @Query("SELECT s.* FROM Song s INNER JOIN SongFavorites f ON s.id = f.songId ORDER BY s.sorting_order")
     fun getAllCurrentFavoritesList() : List<SongFullData>
 
     /**
      * @return will return full data of song -> [SongFullData]
      * @param songUrl url of the song to be fetched
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Transaction
+    @Query("SELECT * FROM Song WHERE song_url = :songUrl")
     suspend fun getSingleSongByUrl(songUrl: String): SongFullData?
 
 
@@ -253,7 +264,8 @@ interface ClassicalMusicDAO {
     /**
      * @return all songs that are set as favorite
      * */
-    @RawQuery(observedEntities = [SongFavorites::class, Song::class])
+    @Transaction
+    @Query("SELECT s.* FROM Song s INNER JOIN SongFavorites f ON s.id = f.songId ORDER BY s.sorting_order")
     fun getFavorites(): LiveData<List<SongFullData>>
     
 
@@ -278,7 +290,7 @@ interface ClassicalMusicDAO {
     /**
      * Wipes all categories from db
      * */
-    @RawQuery(observedEntities = [SongCategory::class])
+    @Query("DELETE FROM SongCategory")
     suspend fun deleteAllCategories()
 
 
@@ -286,14 +298,14 @@ interface ClassicalMusicDAO {
     /**
      * Wipes all songs from db
      * */
-    @RawQuery(observedEntities = [Song::class])
+    @Query("DELETE FROM Song")
     suspend fun deleteAllSongs()
 
 
     /**
      * Wipes all category names from db
      * */
-    @RawQuery(observedEntities = [SongCategoryName::class])
+    @Query("DELETE FROM SongCategoryName")
     suspend fun deleteAllCategoryNames()
 
 

@@ -14,8 +14,8 @@ data class CMCategoryWithName(
     val catName: SongCategoryName,
 
     @Relation(
-        parentColumn = "song_category_id",
-        entityColumn = "song_category_id",
+        parentColumn = "catNameId",
+        entityColumn = "id",
         entity= SongCategory::class
     )
     val category: SongCategory

@@ -1,6 +1,7 @@
 package com.landetor.core.database.classicalmusic.relations
 
 import androidx.room.Embedded
+import androidx.room.Relation
 import com.landetor.core.database.classicalmusic.entity.ClassicalMusicUnlockedCategories
 
 /**
@@ -8,6 +9,7 @@ import com.landetor.core.database.classicalmusic.entity.ClassicalMusicUnlockedCa
  */
 data class CategoryFullData(
     @Embedded val catName: CMCategoryWithName,
+    @Relation(parentColumn = "catNameId", entityColumn = "unlockedCatId")
     val unlockedCategory: ClassicalMusicUnlockedCategories?,
 
 ) : Comparable<CategoryFullData> {

@@ -18,7 +18,7 @@ data class SongFullData(
     var song: Song,
 
     @Relation(
-        parentColumn = "song_id",
+        parentColumn = "id",
         entityColumn = "songId"
     )
     var songFavorites: SongFavorites?

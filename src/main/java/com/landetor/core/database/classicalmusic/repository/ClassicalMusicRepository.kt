@@ -55,7 +55,7 @@ class ClassicalMusicRepository @Inject constructor(
     ): List<CategoryCMItem> = CategoryCMListMapper().map(classicalMusicDAO.getMPCategories(appLocalization))
 
     suspend fun getCategoryById(categoryID: String, appLocalization: String): CategoryCMItem =
-        CategoryCMItemMapper().map(classicalMusicDAO.getCategoryById(categoryID, appLocalization))
+        CategoryCMItemMapper().map(classicalMusicDAO.getCategoryById(categoryID, appLocalization)!!)
 
     suspend fun getAllCurrentSongsByCatId(categoryId: String): List<SongItem> =
         SongListMapper().map(classicalMusicDAO.getAllCurrentSongsByCatId(categoryId))
@@ -76,13 +76,13 @@ class ClassicalMusicRepository @Inject constructor(
         classicalMusicDAO.getCategoryNameInEnglish(categoryId)
 
     suspend fun getCurrentSongById(songId: String): SongItem =
-        SingleSongMapper().map(classicalMusicDAO.getCurrentSongById(songId))
+        SingleSongMapper().map(classicalMusicDAO.getCurrentSongById(songId)!!)
 
     fun getSingleSongById(songId: String): LiveData<SongFullData> =
-        classicalMusicDAO.getSingleSongById(songId)
+        classicalMusicDAO.getSingleSongById(songId)!!
 
     suspend fun getSingleSongByUrl(songUrl: String): SongFullData =
-        classicalMusicDAO.getSingleSongByUrl(songUrl)
+        classicalMusicDAO.getSingleSongByUrl(songUrl)!!
 
     suspend fun getFavorites(): LiveData<List<SongItem>> =
         SongMapper().map(classicalMusicDAO.getFavorites())
@@ -97,7 +97,7 @@ class ClassicalMusicRepository @Inject constructor(
     suspend fun updateFavorite(isFavorite: Boolean, songId: String) {
         val songFavorites = SongFavorites(
             songId = songId,
-            isFavorite = isFavorite,
+            favorite = isFavorite,
         )
         if (isFavorite)
             classicalMusicDAO.insertFavoriteSong(songFavorites)
