@@ -117,13 +117,13 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
 
         observe(this, viewModel.categoriesData(), this::onViewDataChange)
         observe(this, viewModel.event, this::onViewEvent)
-        observe(this, viewModel.isUserPremium(), this::UserPremiumStateChanged)
+        observe(this, viewModel.isUserPremium, this::UserPremiumStateChanged)
         observe(this, adsManager.nativeAdStateChanges, this::nativeAdStateChanges)
         observe(this, InterFragmentCommunicationModel.goToCategoryUnlockFromPromoNotification, this::goToCategoryUnlockFromPromoNotif)
         observe(this, rewordedVideoManager.videoAdState, this::rewordedVideoStateChanged)
         // A second observer on the premium state keeps the field current; it uses the view
         // lifecycle owner, while the observer above uses this fragment.
-        viewModel.isUserPremium().observe(viewLifecycleOwner) {
+        viewModel.isUserPremium.observe(viewLifecycleOwner) {
             Timber.v("isUserPremium observe fired $it")
             isPremium = it
         }

@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
     fun SetupSearchMargin(newQueryText: String?, forceMarginToZero: Boolean = false) {
 
         var topMargin = actionBarHeight
-        var horizontalMargin = 16.px
+        var horizontalMargin = with(Utils) { 16.px }
 
         // This flag also drives back handling: when true, back clears the query instead of leaving
         // the screen.
@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
         observe(viewModel.event, ::onViewEvent)
         observe(viewModel.ringtoneEvent, ::onRingtoneViewEvent)
 
-        viewModel.isUserPremium().observe(viewLifecycleOwner){
+        viewModel.isUserPremium.observe(viewLifecycleOwner){
             isPremium = it
         }
 

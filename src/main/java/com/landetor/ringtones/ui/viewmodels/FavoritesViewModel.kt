@@ -50,8 +50,8 @@ class FavoritesViewModel
     }
 
     override fun isSoundLoading(): Boolean {
-        Timber.v("isSoundLoading " + musicService.isPlayerBuffering())
-        return musicService.isPlayerBuffering()
+        Timber.v("isSoundLoading " + musicService.isPlayerBuffering)
+        return musicService.isPlayerBuffering
     }
 
     override fun playStopSoundsClicked(ringtone: Ringtone, pos: Int) {

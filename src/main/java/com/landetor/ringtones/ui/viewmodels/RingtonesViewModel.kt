@@ -57,8 +57,8 @@ class RingtonesViewModel : ViewModel(), RingtoneInterfaces.RingtoneListItem {
     }
 
     override fun isSoundLoading(): Boolean {
-        Timber.v("isSoundLoading %s", musicService.isPlayerBuffering())
-        return musicService.isPlayerBuffering()
+        Timber.v("isSoundLoading %s", musicService.isPlayerBuffering)
+        return musicService.isPlayerBuffering
     }
 
 

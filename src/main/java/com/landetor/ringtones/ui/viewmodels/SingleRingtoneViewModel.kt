@@ -195,11 +195,11 @@ class SingleRingtoneViewModel : ViewModel() {
         downloadManager.saveSoundToExternalStorage(requestQueue, ringtoneUrl, ringtoneName, SetAsType.CONTACT, contactId, contactData)
     }
 
-    fun getCategoryNameInEnglish(categoryId: String): LiveData<String?> {
+    fun getCategoryNameInEnglish(categoryId: String): LiveData<String> {
         return ringtonesRepository.getCategoryNameInEnglishLiveData(categoryId)
     }
 
-    fun IscategoryLocked(categoryId: String): LiveData<Boolean?> {
+    fun IscategoryLocked(categoryId: String): LiveData<Boolean> {
         return ringtonesRepository.isCategoryLocked(categoryId)
     }
 
@@ -210,7 +210,7 @@ class SingleRingtoneViewModel : ViewModel() {
     suspend fun ReturnCatId(ringtoneId: String?) = ringtonesRepository.getCategoryByRingtoneId(ringtoneId)
     
 
-    fun getCategoryLockType(categoryId: String): LiveData<Int?> {
+    fun getCategoryLockType(categoryId: String): LiveData<Int> {
         return ringtonesRepository.getCategoryLockType(categoryId)
     }
 
