@@ -9,4 +9,10 @@ public class AdEventReporter {
 
     public static void reportAdPosition(Context context, AdClick click, int position) {
     }
+
+    public static void reportImpression(Context context, int position, String impressionType) {
+    }
+
+    public static void reportClick(Context context, int position, String impressionType) {
+    }
 }

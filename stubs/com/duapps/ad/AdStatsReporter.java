@@ -11,4 +11,6 @@ public class AdStatsReporter {
     public static void reportSuccess(Context context, int sid, long costTime) { }
     public static void reportFailure(Context context, int sid, long costTime, int reason) { }
     public static void reportEmpty(Context context, int sid) { }
+    public static void reportCheckResult(Context context, int result, String source, int sid) { }
+    public static void reportEmulator(Context context, int reason, String detail) { }
 }

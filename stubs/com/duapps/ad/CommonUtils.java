@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.lang.reflect.Method;
+
 /** Stand-in for the DU Ad Platform SDK's CommonUtils (not in the repository): called members only. */
 public class CommonUtils {
     public static void releaseActivity(Activity activity) {
@@ -32,5 +34,29 @@ public class CommonUtils {
 
     public static boolean isFacebookEnabled() {
         return false;
+    }
+
+    public static Method findClassMethod(String className, String name, Class<?>[] parameterTypes) {
+        try {
+            return findMethod(Class.forName(className), name, parameterTypes);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static Method findMethod(Class<?> type, String name, Class<?>[] parameterTypes) {
+        try {
+            return type.getMethod(name, parameterTypes);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    public static Object invokeMethod(Object target, Method method, Object[] args) {
+        try {
+            return method.invoke(target, args);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
