@@ -9,14 +9,14 @@ import java.nio.ByteOrder
 import java.time.Duration
 
 /**
- * Media made for the tests: a half-second 440 Hz tone as a 16-bit mono WAV (ExoPlayer reads WAV
+ * Media made for the tests: a 440 Hz tone (half a second unless a test asks for more) as a 16-bit mono WAV (ExoPlayer reads WAV
  * without a codec, so it really plays under Robolectric), served over HTTP from this machine.
  */
 object TestMedia {
 
-    fun wav(): ByteArray {
+    fun wav(millis: Int = 500): ByteArray {
         val rate = 8000
-        val samples = rate / 2
+        val samples = rate * millis / 1000
         val buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
         buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
         buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate)
@@ -27,8 +27,8 @@ object TestMedia {
     }
 
     /** Serves the tone at every path; the caller stops the server. */
-    fun serve(): HttpServer {
-        val data = wav()
+    fun serve(millis: Int = 500): HttpServer {
+        val data = wav(millis)
         return HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 exchange.sendResponseHeaders(200, data.size.toLong())
