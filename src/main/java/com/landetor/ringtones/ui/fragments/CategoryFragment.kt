@@ -76,7 +76,7 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
         with(categoryListViewModel) {
             // Dependencies must be injected before the view model goes to the binding or the
             // adapter.
-            initDependencies(ringtonesRepository, inAppHelper, requireContext().applicationContext)
+            initDependencies(this@CategoryFragment.ringtonesRepository, this@CategoryFragment.inAppHelper, requireContext().applicationContext)
             setViewModel(this)
         }
         viewBinding.viewModel = viewModel
