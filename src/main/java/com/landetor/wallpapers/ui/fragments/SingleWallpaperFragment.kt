@@ -71,7 +71,7 @@ class SingleWallpaperFragment :
     var lastSelectedPageIndex = -1
     lateinit var lastClickedWallpaperId: String
     var isUserPremium = false
-    var categoryIsLocked = false
+    var categoryIsLocked = true
     var isOnline: Boolean = true
     private var lockType = 1
     var numOfItemsLabel: String = ""
@@ -102,7 +102,7 @@ class SingleWallpaperFragment :
 
     private fun RefreshCatLockState(categoryIsLocked: Boolean) {
         Timber.i("RefreshCatLockState $categoryIsLocked")
-        this.categoryIsLocked = !categoryIsLocked
+        this.categoryIsLocked = categoryIsLocked
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -182,8 +182,8 @@ class SingleWallpaperFragment :
                 )
             numOfItemsLabel = categoryFullData.category.number_of_wallpapers.toString()
 
-            // The lock state arrives through RefreshCatLockState, which stores the negation of the
-            // observed value.
+            // The lock state arrives through RefreshCatLockState; a category with no unlock row
+            // gives no value and stays locked.
             observe(viewModel.IscategoryLocked(args.categoryId), ::RefreshCatLockState)
 
             observe(viewModel.isUserPremium(), ::isUserPremiumStateChanged)
@@ -443,13 +443,12 @@ class SingleWallpaperFragment :
 
     override fun onInitDataBinding() {
         val singleWallpaperViewModel: SingleWallpaperViewModel by viewModels()
-        viewModel = singleWallpaperViewModel.apply {
-            initDependencies(
-                wallpapersRepository, inAppHelper,
-                permissionsManager, appEventsHelper,
-                requireContext().applicationContext
-            )
-        }
+        singleWallpaperViewModel.initDependencies(
+            wallpapersRepository, inAppHelper,
+            permissionsManager, appEventsHelper,
+            requireContext().applicationContext
+        )
+        viewModel = singleWallpaperViewModel
 
         imagePagerAdapter = ImagePagerAdapter(adsManager, viewModel)
 
