@@ -181,6 +181,7 @@ class WllpSearchFragment :
         handleOnBackPressed()
 
         observe(viewModel.searchedItemsList, ::onSearchListUpdate)
+        observe(viewModel.mpCategoriesList) { categoriesAdapterMostPopular.submitList(it) }
 
         observe(viewModel.event, ::onViewEvent)
         observe(viewModel.wallpaperEvent, ::onWallpaperViewEvent)
