@@ -48,9 +48,6 @@ public final class AppLovinVideoAdapter implements VideoAd {
      */
     @Override
     public boolean release() {
-        if (interstitial != null) {
-            interstitial.dismiss();
-        }
         interstitial = null;
         rewardListener = null;
         playbackListener = null;

@@ -84,7 +84,6 @@ public class AppLovinVideoProvider extends BaseVideoChannel<VideoAd>
 					.append(",errCode: ").append(errCode);
 		}
 
-		@Override
 		public void userDeclinedToViewAd(final AppLovinAd ad) {
 			new StringBuilder().append(slotId).append("-> userDeclinedToViewAd: ad is ").append(ad);
 		}

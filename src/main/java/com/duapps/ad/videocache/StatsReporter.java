@@ -64,7 +64,7 @@ public final class StatsReporter {
                 dataLess.key("vpt").value(playTime);
             }
             dataLess.endObject();
-            VideoSdkCore.delegate.reportAdEvent(c, what, dataLess.toString());
+            VideoSdkCore.delegate.reportImpression(c, what, dataLess.toString());
         } catch (Exception e) {
             //do nothing
         }

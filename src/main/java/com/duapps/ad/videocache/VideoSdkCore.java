@@ -218,16 +218,16 @@ public class VideoSdkCore {
 					// If the directory neither exists nor can be created, cacheDirPath stays
 					// unset.
 					if (cacheDir.exists()) {
-						downloadManager.cacheDirPath = cacheDir.getAbsolutePath();
+						downloadManager.baseDir = cacheDir.getAbsolutePath();
 					} else if (cacheDir.mkdirs()) {
-						downloadManager.cacheDirPath = cacheDir.getAbsolutePath();
+						downloadManager.baseDir = cacheDir.getAbsolutePath();
 					} else {
 						onCacheDirFailure();
 					}
 					try {
-						downloadManager.cacheStore = CacheStore.open(cacheDir);
-						downloadManager.cacheStore.listener = downloadManager.storeListener;
-						if (downloadManager.cacheStore == null) {
+						downloadManager.cache = DiskCache.open(cacheDir);
+						downloadManager.cache.listener = downloadManager.resumeCallback;
+						if (downloadManager.cache == null) {
 							onCacheDirFailure();
 						}
 					} catch (Exception e) {

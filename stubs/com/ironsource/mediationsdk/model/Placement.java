@@ -1,0 +1,26 @@
+package com.ironsource.mediationsdk.model;
+
+/** Stand-in for the IronSource mediation SDK's Placement (not served): called members only. */
+public class Placement {
+    private final String placementName;
+    private final String rewardName;
+    private final int rewardAmount;
+
+    public Placement(String placementName, String rewardName, int rewardAmount) {
+        this.placementName = placementName;
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
+    }
+
+    public String getPlacementName() {
+        return placementName;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+}
