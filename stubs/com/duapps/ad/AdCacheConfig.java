@@ -43,4 +43,8 @@ public class AdCacheConfig {
     public static boolean isEmulatorCheckEnabled(Context context) {
         return prefs(context).getBoolean("emulator_check", false);
     }
+
+    public static String getPackageKey(Context context) {
+        return prefs(context).getString("package_key", null);
+    }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import java.lang.reflect.Method;
+import java.security.MessageDigest;
 
 /** Stand-in for the DU Ad Platform SDK's CommonUtils (not in the repository): called members only. */
 public class CommonUtils {
@@ -55,6 +57,23 @@ public class CommonUtils {
     public static Object invokeMethod(Object target, Method method, Object[] args) {
         try {
             return method.invoke(target, args);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** A one-way hash (hex SHA-1) of the value. */
+    public static String hash(String value) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(value.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
         } catch (Exception e) {
             return null;
         }
