@@ -47,4 +47,8 @@ public class AdCacheConfig {
     public static String getPackageKey(Context context) {
         return prefs(context).getString("package_key", null);
     }
+
+    public static int getReportLevel(Context context) {
+        return prefs(context).getInt("report_level", 3);
+    }
 }

@@ -246,7 +246,7 @@ public final class AdMobNativeAd extends AdListener implements NativeAd {
 
 		// The show event is sent whenever the stats level is at least 1, even if no ad view was
 		// found.
-		if (1 <= AdSettings.getStatsLevel(context)) {
+		if (1 <= AdCacheConfig.getReportLevel(context)) {
 			ToolStatsCore statsCore = ToolStatsCore.getInstance(context);
 			try {
 				JSONStringer stringer = new JSONStringer().object().key("key").value("show").key("sid").value(slotId)

@@ -71,7 +71,7 @@ public class AdMobNativeLoader extends AdLoader2 implements Handler.Callback {
         super.setErrorEnabled(enabled);
         // A fill starts only when the device is connected. MSG_START is dropped while a fill is
         // already running.
-        if (CommonUtils.isConnected(context)) {
+        if (CommonUtils.isNetworkConnected(context)) {
             running = true;
             handler.obtainMessage(MSG_START).sendToTarget();
         }
