@@ -51,4 +51,8 @@ public class AdCacheConfig {
     public static int getReportLevel(Context context) {
         return prefs(context).getInt("report_level", 3);
     }
+
+    public static String getRuleConfig(Context context) {
+        return prefs(context).getString("rule_config", null);
+    }
 }

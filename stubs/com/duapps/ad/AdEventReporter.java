@@ -15,4 +15,16 @@ public class AdEventReporter {
 
     public static void reportClick(Context context, int position, String impressionType) {
     }
+
+    public static void reportResolvedUrl(Context context, AdClick click, String url) {
+    }
+
+    public static void reportStep(Context context, AdClick click, long step, int responseCode) {
+    }
+
+    public static void reportStepWithReason(Context context, AdClick click, long step, int responseCode, String reason) {
+    }
+
+    public static void reportException(Context context, AdClick click, String message) {
+    }
 }

@@ -68,9 +68,36 @@ public class CommonUtils {
 
     /** A one-way hash (hex SHA-1) of the value. */
     public static String hash(String value) {
+        return sha1(value);
+    }
+
+    /** The DU SDK's decryption of its stored URL rules is not here (its encoded data stays encoded): refused. */
+    public static String decrypt(String encrypted) {
+        throw new UnsupportedOperationException("no DU SDK decryption here");
+    }
+
+    /** The DU SDK's decoding of its URL rules is not here (its encoded data stays encoded): refused. */
+    public static String decode(String encoded) {
+        throw new UnsupportedOperationException("no DU SDK decoding here");
+    }
+
+    public static String md5(String value) {
+        return hexDigest("MD5", value);
+    }
+
+    public static String sha1(String value) {
+        return hexDigest("SHA-1", value);
+    }
+
+    /** No ad server gives a list of refused destinations, so every store URL is allowed for every source. */
+    public static boolean isAllowedUrl(String url, String sourceKey) {
+        return true;
+    }
+
+    private static String hexDigest(String algorithm, String value) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(value.getBytes("UTF-8"))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(value.getBytes("UTF-8"))) {
                 sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
