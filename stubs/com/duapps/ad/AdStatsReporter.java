@@ -7,6 +7,7 @@ public class AdStatsReporter {
     public static void reportLoad(Context context, int sid, long costTime) { }
     public static void reportLoad(Context context, int sid, int resultCode, long costTime) { }
     public static void reportResult(Context context, String status, int sid) { }
+    public static void reportSrcPriorityFetch(Context context, int resultCode, long costTime) { }
     public static void reportLoadError(Context context, int sid, long costTime, int reason) { }
     public static void reportFirstLoad(Context context, int sid, long costTime) { }
     public static void reportLoadResult(Context context, int sid, long costTime, int reason) { }

@@ -75,4 +75,9 @@ public class DeviceInfo {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info == null ? "none" : info.getTypeName();
     }
+
+    /** The DU SDK's decryption is not here (its encoded data stays encoded): refused. */
+    public static byte[] decrypt(String key, String iv, byte[] data) {
+        throw new UnsupportedOperationException("no DU SDK decryption here");
+    }
 }
