@@ -128,13 +128,13 @@ class SingleRingtoneFragment : BaseFragment<FragmentSingleRingtoneBinding, Singl
         val singleRingtoneViewModel: SingleRingtoneViewModel by viewModels()
         viewModel = singleRingtoneViewModel.apply {
             initDependencies(
-                ringtonesRepository,
-                musicService,
-                permissionsManager,
-                downloadManager,
+                this@SingleRingtoneFragment.ringtonesRepository,
+                this@SingleRingtoneFragment.musicService,
+                this@SingleRingtoneFragment.permissionsManager,
+                this@SingleRingtoneFragment.downloadManager,
                 inappHelper,
                 requireContext().applicationContext,
-                appEventsHelper, utils
+                this@SingleRingtoneFragment.appEventsHelper, this@SingleRingtoneFragment.utils
             )
         }
         viewBinding.viewModel = viewModel
