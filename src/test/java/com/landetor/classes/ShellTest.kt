@@ -2,7 +2,6 @@ package com.landetor.classes
 
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +21,7 @@ import com.landetor.classes.ui.fragment.SettingsFragment
 import com.landetor.common.ui.communication.viewevents.NavigationUserEvents
 import com.landetor.common.ui.communication.viewevents.PremiumUserEvents
 import com.landetor.common.ui.communication.viewmodels.InterFragmentCommunicationModel
-import com.landetor.core.database.classicalmusic.entity.Song
-import com.landetor.core.database.classicalmusic.entity.SongCategory
-import com.landetor.core.database.classicalmusic.entity.SongCategoryName
 import dagger.hilt.EntryPoints
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -275,5 +269,28 @@ class ShellTest {
         assertEquals(65124, tap.getIntExtra("65124", -1))
         // Friday's reminder books the next Friday and Saturday ones
         assertEquals(2, shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.size)
+    }
+
+    @Test
+    fun nonPremiumUserLeavingTheAppGetsTheMusicStoppedNoticeThatLeadsToGoPro() = withApp { host ->
+        val main = host.start()
+        // what MainActivity's observers record while the music service plays a song (Robolectric's
+        // media sessions carry no commands from controllers, so the service cannot be started playing)
+        main.IsPlayerPlaying = true
+        main.currentSongName = "Canon in D"
+
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        host.idle(500)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notice = notifications.getNotification(656129)
+        assertEquals("Canon in D", shadowOf(notice).contentText)
+
+        // its tap brings the go-premium id back to MainActivity, which asks for the go-pro screen
+        instrumentation.callActivityOnNewIntent(main, shadowOf(notice.contentIntent).savedIntent)
+        instrumentation.callActivityOnResume(main)
+        host.idle(500)
+        assertEquals(PremiumUserEvents.GoProFromClassicalMusicNotification, communication(main).goProEvent.value)
+        assertNull(notifications.getNotification(656129))
     }
 }
