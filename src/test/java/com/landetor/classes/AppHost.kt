@@ -1,17 +1,20 @@
 package com.landetor.classes
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.media.MediaBrowserServiceCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import com.landetor.classes.ui.fragment.EntryActivityFragment
 import com.landetor.core.exoplayer.foregroundplayer.ForegroundMusicService
 import feedserver.FeedServer
@@ -28,8 +31,19 @@ import org.robolectric.Shadows.shadowOf
 class AppHost : AutoCloseable {
     val server = FeedServer()
     val context: Context = RuntimeEnvironment.getApplication()
+    private val activities = mutableListOf<Activity>()
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
 
     init {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
         // a device creates the manifest's content providers as the process starts; Robolectric
         // creates them only when a URI names them
         @Suppress("DEPRECATION")
@@ -98,7 +112,21 @@ class AppHost : AutoCloseable {
         }
     }
 
-    override fun close() = server.stop()
+    /**
+     * Ends the app as its process would end: its activities are destroyed, so that the app's
+     * process-wide events (companion LiveData) reach only the next app started in this JVM.
+     */
+    override fun close() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        activities.filter { !it.isDestroyed }.forEach {
+            runCatching { instrumentation.callActivityOnPause(it) }
+            runCatching { instrumentation.callActivityOnStop(it) }
+            runCatching { instrumentation.callActivityOnDestroy(it) }
+        }
+        idle(100)
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
+        server.stop()
+    }
 
     companion object {
         fun visibleTexts(view: View): List<String> = when {

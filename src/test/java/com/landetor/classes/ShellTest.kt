@@ -83,26 +83,8 @@ fun createdActivities(): List<Activity> = mutableListOf<Activity>().also { list 
     })
 }
 
-/**
- * Runs [test] on a host; at its end the app's activities are destroyed, as when its process ends, so
- * that the app's process-wide events (companion LiveData) reach only the next test's app.
- */
-fun withApp(test: (AppHost) -> Unit) {
-    val activities = createdActivities()
-    AppHost().use { host ->
-        try {
-            test(host)
-        } finally {
-            val instrumentation = InstrumentationRegistry.getInstrumentation()
-            activities.filter { !it.isDestroyed }.forEach {
-                runCatching { instrumentation.callActivityOnPause(it) }
-                runCatching { instrumentation.callActivityOnStop(it) }
-                runCatching { instrumentation.callActivityOnDestroy(it) }
-            }
-            host.idle(100)
-        }
-    }
-}
+/** Runs [test] on a host, which ends the app's activities when it closes. */
+fun withApp(test: (AppHost) -> Unit) = AppHost().use(test)
 
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {

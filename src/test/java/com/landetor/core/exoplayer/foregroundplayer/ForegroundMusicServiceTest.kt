@@ -104,6 +104,7 @@ class ForegroundMusicServiceTest {
     fun stillListeningTimerPausesAndRaisesTheDialogAfterHalfAnHourUnlessStopped() {
         val dialog = mutableListOf<Boolean>()
         InterFragmentCommunicationModel.fireStillListeningDialog.observeForever { dialog += it }
+        dialog.clear() // an event an earlier test left pending in the app-wide model
         send(START_STILL_LISTENING_TIMER)
         assertNotNull(service.stillListeningJob)
         send(STOP_STILL_LISTENING_TIMER)
