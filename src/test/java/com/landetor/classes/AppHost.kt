@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 class AppHost : AutoCloseable {
     val server = FeedServer()
     val context: Context = RuntimeEnvironment.getApplication()
-    private val activities = mutableListOf<Activity>()
+    /** The activities the app has created since this host started, in order. */
+    val activities = mutableListOf<Activity>()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
         override fun onActivityStarted(activity: Activity) {}

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -70,19 +69,6 @@ fun openSettings(host: AppHost): MainActivity {
     return main
 }
 
-/** The activities the app creates from now on (a recreate creates a new one). */
-fun createdActivities(): List<Activity> = mutableListOf<Activity>().also { list ->
-    app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, state: Bundle?) { list += activity }
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    })
-}
-
 /** Runs [test] on a host, which ends the app's activities when it closes. */
 fun withApp(test: (AppHost) -> Unit) = AppHost().use(test)
 
@@ -123,14 +109,14 @@ class ShellTest {
     @Test
     fun themeDialogStoresTheThemeAndRecreatesInNightMode() = withApp { host ->
         val main = openSettings(host)
-        val created = createdActivities()
+        val created = host.activities.size
         click(main, R.id.theme_wrap, host)
         assertTrue(dialogTexts().contains(main.getString(R.string.dialog_theme_dark)))
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.darkRadioBtn).performClick()
         host.idle(2000)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val recreated = created.last() as MainActivity
+        val recreated = host.activities.drop(created).last() as MainActivity
         assertEquals(Configuration.UI_MODE_NIGHT_YES, recreated.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         assertEquals("Dark", prefs.getString("data", null))
     }
@@ -139,13 +125,13 @@ class ShellTest {
     fun languageChoiceRecreatesTheAppInTheNewLocale() = withApp { host ->
         val main = openSettings(host)
         click(main, R.id.language_wrap, host)
-        val created = createdActivities()
+        val created = host.activities.size
         val list = main.findViewById<RecyclerView>(R.id.language_list)
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // Deutsch
         host.idle(2000)
 
         assertEquals("de", prefs.getString("CHOSEN_LANGUAGE_KEY", null))
-        val recreated = created.last() as MainActivity
+        val recreated = host.activities.drop(created).last() as MainActivity
         assertEquals("de", recreated.resources.configuration.locales[0].language)
     }
 
@@ -232,11 +218,11 @@ class ShellTest {
         press(host, AlertDialog.BUTTON_POSITIVE)
         assertEquals(MainActivity.LINK_TO_PAYMENT_SETTINGS, shadowOf(main).nextStartedActivity.dataString)
 
-        val created = createdActivities()
+        val created = host.activities.size
         prefs.edit().putString("CURRENT_SUBS_STATE_PREFS_KEY", "6").commit() // in grace period
         main.recreate()
         host.idle(1500)
-        assertTrue(created.last() is MainActivity)
+        assertTrue(host.activities.drop(created).last() is MainActivity)
         assertTrue(dialogTexts().contains(main.getString(R.string.subscription_payment_declined)))
     }
 
