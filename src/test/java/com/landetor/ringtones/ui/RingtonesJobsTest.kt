@@ -1,0 +1,281 @@
+package com.landetor.ringtones.ui
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+import com.landetor.classes.AppHost
+import com.landetor.classes.MainActivity
+import com.landetor.classes.di.DynamicModuleDependencies
+import com.landetor.ringtones.R
+import com.landetor.ringtones.ui.fragments.CategoryFragment
+import com.landetor.ringtones.ui.fragments.FavoritesFragment
+import com.landetor.ringtones.ui.fragments.GoProFragment
+import com.landetor.ringtones.ui.fragments.PermissionsFragment
+import com.landetor.ringtones.ui.fragments.RingtonesFragment
+import com.landetor.ringtones.ui.fragments.SearchFragment
+import com.landetor.ringtones.ui.fragments.SingleRingtoneFragment
+import dagger.hilt.EntryPoints
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/** The ringtones section's jobs, each through the started app with feeds from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class RingtonesJobsTest {
+
+    @Test
+    fun loadingFillsTheDatabaseAndHomeListsTheCategoriesWithThePremiumBadge() = ringtones { host, a ->
+        assertTrue(host.currentScreen(a) is CategoryFragment)
+        assertEquals(7, runBlocking { deps(host).ringtonesRepository().getRingtonesTotalNum() })
+        val badges = listOf("Classic Bells", "Nature", "Synth").map { row(host, a, it).findViewById<View>(R.id.premium_btn).isShown }
+        assertEquals(listOf(false, false, true), badges)
+    }
+
+    @Test
+    fun aChosenCategoryListsItsOwnRingtonesAndPlaysAndStopsAPreview() = ringtones { host, a ->
+        row(host, a, "Nature").findViewById<View>(R.id.item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is RingtonesFragment)
+        val texts = AppHost.visibleTexts(host.currentScreen(a)!!.requireView())
+        assertTrue(texts.toString(), "Rain" in texts && "Birds" in texts && "Morning Bell" !in texts)
+
+        val player = deps(host).musicService().exoPlayer
+        row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
+        host.idle(100)
+        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/r-video-1.wav"))
+        assertTrue(player.playbackState != Player.STATE_IDLE && player.playWhenReady)
+        row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
+        host.idle(500)
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    @Test
+    fun theSingleScreenPlaysAPreviewAndTheCreditsNameTheAuthor() = ringtones { host, a ->
+        openSingle(host, a, "Classic Bells", "Morning Bell")
+        val player = deps(host).musicService().exoPlayer
+        val play = a.findViewById<View>(R.id.play_btn)
+        play.performClick()
+        host.idle(100)
+        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/r-free-1.wav"))
+        assertTrue(player.playbackState != Player.STATE_IDLE && player.playWhenReady)
+
+        a.findViewById<View>(R.id.credits_button).performClick()
+        host.idle(1000)
+        val credits = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
+        assertTrue(credits, "Morning Bell" in credits && "Test Author" in credits)
+    }
+
+    @Test
+    fun favoritesTabIsEmptyThenListsTheRingtoneMarkedFavourite() = ringtones { host, a ->
+        tab(host, a, R.id.favorites_fragments_nav_graph)
+        assertTrue(host.currentScreen(a) is FavoritesFragment)
+        assertTrue(a.findViewById<View>(R.id.include_list_favorites_empty).isShown)
+
+        tab(host, a, R.id.categories_nav_graph)
+        row(host, a, "Classic Bells").findViewById<View>(R.id.item_wrapper).performClick()
+        host.idle(2000)
+        row(host, a, "Door Bell").findViewById<View>(R.id.update_favorite).performClick()
+        host.idle(1000)
+
+        tab(host, a, R.id.favorites_fragments_nav_graph)
+        assertFalse(a.findViewById<View>(R.id.include_list_favorites_empty).isShown)
+        val texts = AppHost.visibleTexts(host.currentScreen(a)!!.requireView())
+        assertTrue(texts.toString(), "Door Bell" in texts)
+    }
+
+    @Test
+    fun setAsRingtoneNotificationAndAlarmChangeTheSystemDefaults() = ringtones { host, a ->
+        val media = deviceProvider(MediaStore.AUTHORITY)
+        grantAll(host)
+        openSingle(host, a, "Classic Bells", "Morning Bell")
+        for ((wrap, type) in listOf(R.id.set_as_ringtone_wrap to RingtoneManager.TYPE_RINGTONE,
+                R.id.set_as_sms_notif_wrap to RingtoneManager.TYPE_NOTIFICATION,
+                R.id.set_as_alarm_wrap to RingtoneManager.TYPE_ALARM)) {
+            a.findViewById<View>(wrap).performClick()
+            host.idle(3000)
+            assertEquals(media.lastInserted, RingtoneManager.getActualDefaultRingtoneUri(a, type))
+        }
+        assertTrue(media.files.all { it.length() > 44 })
+    }
+
+    @Test
+    fun setAsContactRingtoneGivesThePickedContactTheSound() = ringtones { host, a ->
+        val media = deviceProvider(MediaStore.AUTHORITY)
+        val contacts = deviceProvider(ContactsContract.AUTHORITY)
+        grantAll(host)
+        openSingle(host, a, "Classic Bells", "Morning Bell")
+        a.findViewById<View>(R.id.set_as_contact_wrap).performClick()
+        host.idle(500)
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")))
+        host.idle(3000)
+        assertEquals(media.lastInserted.toString(), contacts.updated?.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
+    }
+
+    @Test
+    fun downloadStoresTheSoundAndShowsWhereItWent() = ringtones { host, a ->
+        val media = deviceProvider(MediaStore.AUTHORITY)
+        grantAll(host)
+        openSingle(host, a, "Classic Bells", "Morning Bell")
+        a.findViewById<View>(R.id.download_wrap).performClick()
+        host.idle(3000)
+        assertTrue(media.files.single().length() > 44)
+        assertTrue(a.findViewById<View>(R.id.download_popup).isShown)
+    }
+
+    @Test
+    fun aMissingPermissionOpensTheSheetAndTheSetAsResumesOnceGranted() = ringtones { host, a ->
+        val media = deviceProvider(MediaStore.AUTHORITY)
+        writeSettings(host, android.app.AppOpsManager.MODE_ERRORED)
+        openSingle(host, a, "Classic Bells", "Morning Bell")
+        a.findViewById<View>(R.id.set_as_ringtone_wrap).performClick()
+        host.idle(1000)
+        val sheet = fragments(a.supportFragmentManager).lastOrNull { it is PermissionsFragment }
+        assertTrue(sheet is PermissionsFragment)
+        sheet!!.requireView().findViewById<View>(R.id.settings_permission_allow_btn_rl).performClick()
+        host.idle(500)
+        val settings = shadowOf(a).nextStartedActivityForResult
+        writeSettings(host, android.app.AppOpsManager.MODE_ALLOWED)
+        shadowOf(a).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        host.idle(3000)
+        assertTrue(host.currentScreen(a) is SingleRingtoneFragment)
+        assertEquals(media.lastInserted, RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun searchShowsTheEmptyNoResultAndFoundStates() = ringtones { host, a ->
+        tab(host, a, R.id.search_nav_graph)
+        assertTrue(host.currentScreen(a) is SearchFragment)
+        val search = host.currentScreen(a)!!.requireView()
+        val field = search.findViewById<android.widget.SearchView>(R.id.search_view)
+        field.requestFocus()
+        field.setQuery("", false)
+        host.idle(1000)
+        assertTrue(search.findViewById<View>(R.id.search_results_empty_query).isShown)
+        field.setQuery("zzzz", false)
+        host.idle(1500)
+        assertTrue(search.findViewById<View>(R.id.search_results_no_results).isShown)
+        field.setQuery("Bell", false)
+        host.idle(1500)
+        assertTrue(search.findViewById<View>(R.id.search_results_found_results).isShown)
+        val texts = AppHost.visibleTexts(search)
+        assertTrue(texts.toString(), "Morning Bell" in texts && "Rain" !in texts)
+    }
+
+    @Test
+    fun goProPurchaseButtonsReportTheStoresErrorAndBackReturnsToTheHomeTab() = ringtones { host, a ->
+        tab(host, a, R.id.go_pro_nav_graph)
+        assertTrue(host.currentScreen(a) is GoProFragment)
+        for (id in listOf(R.id.monthly, R.id.yearly, R.id.selectedSubCta, R.id.inappDurableCta))
+            a.findViewById<View>(id)?.performClick()
+        host.idle(1500)
+        assertFalse(deps(host).inAppHelper().isUserPremium.value == true)
+        assertTrue(ShadowLog.getLogsForTag("InAppHelper").any { "unavailable" in it.msg })
+        a.onBackPressedDispatcher.onBackPressed()
+        host.idle(1500)
+        assertTrue(host.currentScreen(a) is CategoryFragment)
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private fun ringtones(block: (AppHost, MainActivity) -> Unit) = AppHost().use { host ->
+        val a = host.start()
+        host.chooseSection(a, com.landetor.classes.R.id.ringtones_section)
+        host.idle(2000)
+        try {
+            block(host, a)
+        } finally {
+            // a device ends the activity with its process; a live one keeps taking the app's static one-off events
+            (a.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+        }
+    }
+
+    private fun deps(host: AppHost) = EntryPoints.get(host.context, DynamicModuleDependencies::class.java)
+
+    private fun list(host: AppHost, a: MainActivity): RecyclerView =
+        views(host.currentScreen(a)!!.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+
+    private fun row(host: AppHost, a: MainActivity, text: String): View {
+        val rv = list(host, a)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in AppHost.visibleTexts(it) }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun tab(host: AppHost, a: MainActivity, menuId: Int) {
+        a.findViewById<View>(menuId).performClick()
+        host.idle(2000)
+    }
+
+    private fun openSingle(host: AppHost, a: MainActivity, category: String, ringtone: String) {
+        row(host, a, category).findViewById<View>(R.id.item_wrapper).performClick()
+        host.idle(2000)
+        row(host, a, ringtone).findViewById<View>(R.id.ringtone_item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is SingleRingtoneFragment)
+    }
+
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun writeSettings(host: AppHost, mode: Int) = shadowOf(host.context.getSystemService(android.app.AppOpsManager::class.java))
+        .setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), host.context.packageName, mode)
+
+    private fun grantAll(host: AppHost) {
+        shadowOf(host.context as android.app.Application).grantPermissions(android.Manifest.permission.WRITE_SETTINGS,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+    }
+
+    private fun deviceProvider(authority: String): DeviceStore =
+        Robolectric.buildContentProvider(DeviceStore::class.java).create(ProviderInfo().apply { this.authority = authority }).get()
+
+    /** The device's media and contacts stores, which a device has and Robolectric does not. */
+    class DeviceStore : ContentProvider() {
+        var lastInserted: Uri? = null
+        var updated: ContentValues? = null
+        val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, files.size + 1L).also {
+                files += File.createTempFile("media", ".snd"); lastInserted = it
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?): Int {
+            updated = values; return 1
+        }
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf(uri.lastPathSegment, "Ann", 1)) }
+        override fun getType(uri: Uri) = "audio/mpeg"
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    }
+}
