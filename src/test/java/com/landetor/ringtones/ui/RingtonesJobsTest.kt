@@ -22,6 +22,8 @@ import com.landetor.classes.AppHost
 import com.landetor.classes.MainActivity
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.ringtones.R
+import com.landetor.ringtones.ui.dialogs.DialogCategoryUnlocked
+import com.landetor.ringtones.ui.dialogs.DialogGoPremium
 import com.landetor.ringtones.ui.fragments.CategoryFragment
 import com.landetor.ringtones.ui.fragments.FavoritesFragment
 import com.landetor.ringtones.ui.fragments.GoProFragment
@@ -202,18 +204,36 @@ class RingtonesJobsTest {
         assertTrue(host.currentScreen(a) is CategoryFragment)
     }
 
+    @Test
+    fun aVideoLockedCategoryAsksForTheRewardedVideoAndUnlocksAfterIt() = ringtones { host, a ->
+        grantAll(host)
+        openSingle(host, a, "Nature", "Rain")
+        a.findViewById<View>(R.id.set_as_ringtone_wrap).performClick()
+        host.idle(1000)
+        val goPremium = fragments(a.supportFragmentManager).first { it is DialogGoPremium }
+        val watchButtons = listOf(R.id.watch_rv_button_v1, R.id.watch_rv_button_v2, R.id.watch_rv_button_v3)
+        val opened = mutableListOf<Fragment>()
+        a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: androidx.fragment.app.FragmentManager, f: Fragment, context: android.content.Context) { opened += f }
+        }, true)
+        views(goPremium.requireView()).first { it.id in watchButtons && it.isShown }.performClick()
+        host.idle(3000)
+
+        // the unlocked dialog closes itself after two seconds
+        assertTrue(opened.toString(), opened.any { it is DialogCategoryUnlocked })
+        val locked = mutableListOf<Boolean?>()
+        deps(host).ringtonesRepository().isCategoryLocked("r-video").observeForever { locked += it }
+        host.idle(500)
+        assertEquals(false, locked.lastOrNull())
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private fun ringtones(block: (AppHost, MainActivity) -> Unit) = AppHost().use { host ->
         val a = host.start()
         host.chooseSection(a, com.landetor.classes.R.id.ringtones_section)
         host.idle(2000)
-        try {
-            block(host, a)
-        } finally {
-            // a device ends the activity with its process; a live one keeps taking the app's static one-off events
-            (a.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
-        }
+        block(host, a)
     }
 
     private fun deps(host: AppHost) = EntryPoints.get(host.context, DynamicModuleDependencies::class.java)

@@ -85,7 +85,7 @@ class SingleRingtoneFragment : BaseFragment<FragmentSingleRingtoneBinding, Singl
     var categoryNameOnEnglish: String = ""
     var ringtoneCatId: String = ""
     var numOfItemsLabel = ""
-    var categoryIsLocked = false
+    var categoryIsLocked = true
     var isUserPremium = false
     var isOnline = true
 
