@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class HiltComponentTest {
 
     @Test
-    fun theApplicationsComponentInjectsActivitiesFragmentsViewsAndServices() = withApp { host ->
+    fun theApplicationsComponentInjectsActivitiesFragmentsViewsAndServices() = AppHost().use { host ->
         val application = RuntimeEnvironment.getApplication()
         assertTrue(application is BaseApplication)
         val singletons = EntryPoints.get(application, DynamicModuleDependencies::class.java)

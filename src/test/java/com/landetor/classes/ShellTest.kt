@@ -69,14 +69,11 @@ fun openSettings(host: AppHost): MainActivity {
     return main
 }
 
-/** Runs [test] on a host, which ends the app's activities when it closes. */
-fun withApp(test: (AppHost) -> Unit) = AppHost().use(test)
-
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
 
     @Test
-    fun startShowsTheEntryScreenThenTheLastUsedSection() = withApp { host ->
+    fun startShowsTheEntryScreenThenTheLastUsedSection() = AppHost().use { host ->
         prefs.edit().putString("LAST_ACTIVE_MODULE", "WALLPAPER_MODULE").commit()
         var activity: Activity = Robolectric.buildActivity(ConsentActivity::class.java).setup().get()
         for (i in 0..100) if (activity !is MainActivity) { host.idle(); activity = host.follow(activity) }
@@ -92,7 +89,7 @@ class ShellTest {
     }
 
     @Test
-    fun sectionChooserSwitchesSectionsAndStoresTheChoice() = withApp { host ->
+    fun sectionChooserSwitchesSectionsAndStoresTheChoice() = AppHost().use { host ->
         val main = host.start()
         assertEquals("ringtones", section(host, main))
 
@@ -107,7 +104,7 @@ class ShellTest {
     }
 
     @Test
-    fun themeDialogStoresTheThemeAndRecreatesInNightMode() = withApp { host ->
+    fun themeDialogStoresTheThemeAndRecreatesInNightMode() = AppHost().use { host ->
         val main = openSettings(host)
         val created = host.activities.size
         click(main, R.id.theme_wrap, host)
@@ -122,7 +119,7 @@ class ShellTest {
     }
 
     @Test
-    fun languageChoiceRecreatesTheAppInTheNewLocale() = withApp { host ->
+    fun languageChoiceRecreatesTheAppInTheNewLocale() = AppHost().use { host ->
         val main = openSettings(host)
         click(main, R.id.language_wrap, host)
         val created = host.activities.size
@@ -136,7 +133,7 @@ class ShellTest {
     }
 
     @Test
-    fun clearCacheEmptiesTheCacheAndRefreshesItsSize() = withApp { host ->
+    fun clearCacheEmptiesTheCacheAndRefreshesItsSize() = AppHost().use { host ->
         val cached = File(app.cacheDir, "picasso-cache/image").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(5000)) }
         val main = openSettings(host)
         val label = main.findViewById<android.widget.TextView>(R.id.cl_cache_label)
@@ -150,7 +147,7 @@ class ShellTest {
     }
 
     @Test
-    fun notificationsSwitchStoresTheFlag() = withApp { host ->
+    fun notificationsSwitchStoresTheFlag() = AppHost().use { host ->
         val main = openSettings(host)
         val switch = main.findViewById<android.widget.CompoundButton>(R.id.notif_switch)
         assertTrue(switch.isChecked)
@@ -161,7 +158,7 @@ class ShellTest {
     }
 
     @Test
-    fun mainActivityDialogsOpenFromTheirEvents() = withApp { host ->
+    fun mainActivityDialogsOpenFromTheirEvents() = AppHost().use { host ->
         val main = host.start()
         host.chooseSection(main, R.id.ringtones_section)
         val events = communication(main).moduleNavigation
@@ -211,7 +208,7 @@ class ShellTest {
     }
 
     @Test
-    fun subscriptionStateDialogsShowOnStart() = withApp { host ->
+    fun subscriptionStateDialogsShowOnStart() = AppHost().use { host ->
         prefs.edit().putString("CURRENT_SUBS_STATE_PREFS_KEY", "5").commit() // on hold
         val main = host.start()
         assertTrue(dialogTexts().contains(main.getString(R.string.subscription_on_hold)))
@@ -240,7 +237,7 @@ class ShellTest {
     }
 
     @Test
-    fun nonPremiumUserLeavingTheAppGetsTheMusicStoppedNoticeThatLeadsToGoPro() = withApp { host ->
+    fun nonPremiumUserLeavingTheAppGetsTheMusicStoppedNoticeThatLeadsToGoPro() = AppHost().use { host ->
         val main = host.start()
         // what MainActivity's observers record while the music service plays a song (Robolectric's
         // media sessions carry no commands from controllers, so the service cannot be started playing)

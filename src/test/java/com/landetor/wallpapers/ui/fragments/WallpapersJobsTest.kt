@@ -105,8 +105,7 @@ class WallpapersJobsTest {
     private fun commands(single: SingleWallpaperFragment, id: Int): View = single.requireView().findViewById(id)
 
     /**
-     * One app start walks every job in turn (the app keeps static state between starts in one
-     * process, so each start needs its own process): loading, categories, favorites (empty),
+     * One app start walks every job in turn: loading, categories, favorites (empty),
      * search, go pro, a category's grid, the pager, credits, the locked-category unlock, set as
      * wallpaper, favourite toggle, save, favorites (listed), back navigation, the permissions sheet.
      */
