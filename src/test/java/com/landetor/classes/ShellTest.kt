@@ -119,17 +119,22 @@ class ShellTest {
     }
 
     @Test
-    fun languageChoiceRecreatesTheAppInTheNewLocale() = AppHost().use { host ->
-        val main = openSettings(host)
-        click(main, R.id.language_wrap, host)
-        val created = host.activities.size
-        val list = main.findViewById<RecyclerView>(R.id.language_list)
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // Deutsch
-        host.idle(2000)
+    fun languageChoiceRecreatesTheAppInTheNewLocaleAndTheRowNamesIt() = AppHost().use { host ->
+        var main = openSettings(host)
+        for ((position, code, name) in listOf(Triple(4, "de", "Deutsch"), Triple(9, "it", "Italiano"))) {
+            click(main, R.id.language_wrap, host)
+            val created = host.activities.size
+            val list = main.findViewById<RecyclerView>(R.id.language_list)
+            list.scrollToPosition(position)
+            host.idle(200)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            host.idle(2000)
 
-        assertEquals("de", prefs.getString("CHOSEN_LANGUAGE_KEY", null))
-        val recreated = host.activities.drop(created).last() as MainActivity
-        assertEquals("de", recreated.resources.configuration.locales[0].language)
+            assertEquals(code, prefs.getString("CHOSEN_LANGUAGE_KEY", null))
+            main = host.activities.drop(created).last() as MainActivity
+            assertEquals(code, main.resources.configuration.locales[0].language)
+            assertEquals(name, main.findViewById<android.widget.TextView>(R.id.language_choice).text.toString())
+        }
     }
 
     @Test
@@ -147,7 +152,7 @@ class ShellTest {
     }
 
     @Test
-    fun notificationsSwitchStoresTheFlag() = AppHost().use { host ->
+    fun notificationsSwitchStoresTheFlagAndOffAFiredReminderBooksNoOther() = AppHost().use { host ->
         val main = openSettings(host)
         val switch = main.findViewById<android.widget.CompoundButton>(R.id.notif_switch)
         assertTrue(switch.isChecked)
@@ -155,6 +160,11 @@ class ShellTest {
         assertFalse(switch.isChecked)
         assertFalse(prefs.getBoolean("NOTIFS_ON_KEY", true))
         assertFalse(EntryPoints.get(app, DynamicModuleDependencies::class.java).userSettings().notificationsON)
+
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val booked = alarms.scheduledAlarms.size
+        NotificationReceiver().onReceive(app, Intent().putExtra("NOTIF_BUNDLE_NOTIF_ID", 65124))
+        assertEquals(booked, alarms.scheduledAlarms.size)
     }
 
     @Test

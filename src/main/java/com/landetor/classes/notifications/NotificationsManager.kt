@@ -15,6 +15,7 @@ import com.landetor.classes.R
 import com.landetor.classes.notifications.receivers.LtvEventReceiver
 import com.landetor.classes.notifications.receivers.NotificationReceiver
 import com.landetor.core.database.ringtones.repository.RingtonesRepository
+import com.landetor.core.sharedprefs.SharedPrefsManager
 import com.landetor.core.usersettings.UserSettings
 import com.landetor.core.utils.LastActiveModule
 import java.util.Calendar
@@ -72,7 +73,8 @@ class NotificationsManager(
 
     /** Books the notification for the next given weekday at 18:00; off when the user said so. */
     private fun scheduleWeekly(context: Context, dayOfWeek: Int, notifId: Int): Boolean {
-        if (userSettings?.notificationsON == false) {
+        // Without UserSettings handed in (NotificationReceiver), the stored flag is read here.
+        if (!(userSettings ?: UserSettings(SharedPrefsManager(context), context)).notificationsON) {
             return false
         }
         val time = Calendar.getInstance().apply {
