@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.media.MediaBrowserServiceCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.landetor.classes.ui.fragment.EntryActivityFragment
 import com.landetor.core.exoplayer.foregroundplayer.ForegroundMusicService
@@ -93,6 +94,17 @@ class AppHost : AutoCloseable {
         }
         activity.findViewById<View>(sectionId).performClick()
         idle(3000)
+    }
+
+    /**
+     * Whether the item of [list] at [position] shows a loaded native ad, once [list] is scrolled to
+     * [scrollTo] (its end unless told) as a user does.
+     */
+    fun nativeAdShownAt(list: RecyclerView, position: Int, scrollTo: Int = list.adapter!!.itemCount - 1): Boolean {
+        list.scrollToPosition(scrollTo)
+        idle(500)
+        val wrapper = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ViewGroup>(R.id.nativeAdWrapper)
+        return wrapper != null && wrapper.isShown && wrapper.childCount == 1 && wrapper.getChildAt(0).isShown
     }
 
     /** The activity [activity] started last, created and resumed, or [activity] itself. */

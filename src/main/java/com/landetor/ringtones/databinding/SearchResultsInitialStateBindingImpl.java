@@ -11,7 +11,7 @@ import com.landetor.ringtones.R;
 import com.landetor.ringtones.ui.fragments.SearchFragment;
 
 /**
- * search_results_initial_state: shown in the initial state; "browse all" goes to the categories tab.
+ * search_results_initial_state: shown in the initial and the empty-query state; "browse all" goes to the categories tab.
  */
 public class SearchResultsInitialStateBindingImpl extends SearchResultsInitialStateBinding {
 
@@ -115,7 +115,8 @@ public class SearchResultsInitialStateBindingImpl extends SearchResultsInitialSt
         SearchResultsViewState viewState = mViewState;
 
         if ((dirtyFlags & 0x1L) != 0) {
-            this.getRoot().setVisibility(viewState instanceof com.landetor.common.ui.viewstate.SearchResultsViewState.InitialState ? android.view.View.VISIBLE : android.view.View.GONE);
+            // the most-popular categories show before a query and while it is empty
+            this.getRoot().setVisibility(viewState instanceof com.landetor.common.ui.viewstate.SearchResultsViewState.InitialState || viewState instanceof com.landetor.common.ui.viewstate.SearchResultsViewState.EmptyQueryState ? android.view.View.VISIBLE : android.view.View.GONE);
             final com.landetor.ringtones.ui.fragments.SearchFragment f = fragment;
             this.browseAllLabel.setOnClickListener(v -> { if (f != null) f.GoToCategoryTab(); });
         }

@@ -18,7 +18,7 @@ import com.landetor.wallpapers.R;
 import com.landetor.wallpapers.ui.fragments.WllpSearchFragment;
 
 /**
- * wllp_search_results_initial_state: shown only in the InitialState of the search.
+ * wllp_search_results_initial_state: shown in the InitialState and the EmptyQueryState of the search.
  */
 public class WllpSearchResultsInitialStateBindingImpl extends WllpSearchResultsInitialStateBinding {
 
@@ -112,7 +112,8 @@ public class WllpSearchResultsInitialStateBindingImpl extends WllpSearchResultsI
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        this.getRoot().setVisibility(((mViewState == com.landetor.common.ui.viewstate.SearchResultsViewState.InitialState.INSTANCE) ? android.view.View.VISIBLE : android.view.View.GONE));
+        // the most-popular categories show before a query and while it is empty
+        this.getRoot().setVisibility(((mViewState == com.landetor.common.ui.viewstate.SearchResultsViewState.InitialState.INSTANCE || mViewState == com.landetor.common.ui.viewstate.SearchResultsViewState.EmptyQueryState.INSTANCE) ? android.view.View.VISIBLE : android.view.View.GONE));
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

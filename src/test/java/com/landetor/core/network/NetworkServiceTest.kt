@@ -87,7 +87,8 @@ class NetworkServiceTest {
             listOf(
                 "r-free|0|3|#2E7D32|1|$base/media/r-free.png=s$thumbWidth",
                 "r-video|2|2|#1565C0|2|$base/media/r-video.png=s$thumbWidth",
-                "r-premium|1|2|#AD1457|3|$base/media/r-premium.png=s$thumbWidth"
+                "r-premium|1|2|#AD1457|3|$base/media/r-premium.png=s$thumbWidth",
+                "4|0|4|#F9A825|4|$base/media/r-alarm.png=s$thumbWidth"
             ),
             rows(ringtonesDb, "SELECT category_id, category_lock_type, number_of_ringtones, category_color, sorting_order, category_image_url FROM categories ORDER BY sorting_order")
         )
@@ -104,7 +105,7 @@ class NetworkServiceTest {
             ),
             rows(ringtonesDb, "SELECT ringtone_id, category_id, ringtone_name, ringtone_url, ringtone_img_url, duration, sorting_order FROM ringtones WHERE ringtone_id IN ('r-free-1', 'r-free-2', 'r-premium-2') ORDER BY sorting_order")
         )
-        assertEquals(listOf("7"), rows(ringtonesDb, "SELECT COUNT(*) FROM ringtones"))
+        assertEquals(listOf("11"), rows(ringtonesDb, "SELECT COUNT(*) FROM ringtones"))
         assertEquals(listOf("r-free-2"), appEventsHelper.listOfExternalRingtonesIDs)
     }
 
@@ -115,7 +116,7 @@ class NetworkServiceTest {
         val width = Resources.getSystem().displayMetrics.widthPixels
 
         assertEquals(
-            listOf("w-free|0|3|1", "w-video|2|2|2", "w-premium|1|2|3"),
+            listOf("w-free|0|3|1", "w-video|2|2|2", "w-premium|1|2|3", "w-pattern|0|10|4"),
             rows(wallpapersDb, "SELECT id, lock_type, number_of_wallpaper, sorting_order FROM wallpaper_category_table ORDER BY sorting_order")
         )
         // only the feed's own names: no English copies for the other languages
@@ -130,7 +131,7 @@ class NetworkServiceTest {
             ),
             rows(wallpapersDb, "SELECT id, categoryID, name, preview_image_url, full_image_url, sorting_order FROM wallpaper_table WHERE id IN ('w-free-1', 'w-free-3') ORDER BY sorting_order")
         )
-        assertEquals(listOf("7"), rows(wallpapersDb, "SELECT COUNT(*) FROM wallpaper_table"))
+        assertEquals(listOf("17"), rows(wallpapersDb, "SELECT COUNT(*) FROM wallpaper_table"))
     }
 
     @Test

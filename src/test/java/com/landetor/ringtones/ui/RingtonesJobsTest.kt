@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -52,7 +53,7 @@ class RingtonesJobsTest {
     @Test
     fun loadingFillsTheDatabaseAndHomeListsTheCategoriesWithThePremiumBadge() = ringtones { host, a ->
         assertTrue(host.currentScreen(a) is CategoryFragment)
-        assertEquals(7, runBlocking { deps(host).ringtonesRepository().getRingtonesTotalNum() })
+        assertEquals(11, runBlocking { deps(host).ringtonesRepository().getRingtonesTotalNum() })
         val badges = listOf("Classic Bells", "Nature", "Synth").map { row(host, a, it).findViewById<View>(R.id.premium_btn).isShown }
         assertEquals(listOf(false, false, true), badges)
     }
@@ -73,6 +74,18 @@ class RingtonesJobsTest {
         row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
         host.idle(500)
         assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    @Test
+    fun nativeAdRowsShowAtTheirConfiguredPositionInTheCategoryAndRingtoneListsAndTheItemsPastThemOpen() = ringtones { host, a ->
+        assertTrue(host.nativeAdShownAt(list(host, a), 3))
+        row(host, a, "Alarms").findViewById<View>(R.id.item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is RingtonesFragment)
+        assertTrue(host.nativeAdShownAt(list(host, a), 3))
+        row(host, a, "Klaxon").findViewById<View>(R.id.ringtone_item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is SingleRingtoneFragment)
     }
 
     @Test
@@ -171,23 +184,33 @@ class RingtonesJobsTest {
     }
 
     @Test
-    fun searchShowsTheEmptyNoResultAndFoundStates() = ringtones { host, a ->
+    @Config(qualifiers = "h740dp") // a phone's height: the empty-query text and the categories below it
+    fun searchShowsTheMostPopularCategoriesForAnEmptyQueryThenTheNoResultAndFoundStates() = ringtones { host, a ->
         tab(host, a, R.id.search_nav_graph)
         assertTrue(host.currentScreen(a) is SearchFragment)
         val search = host.currentScreen(a)!!.requireView()
         val field = search.findViewById<android.widget.SearchView>(R.id.search_view)
+        // the most-popular categories show with the empty query, and again once it is cleared
+        fun mostPopular() = search.findViewById<View>(R.id.mp_categories_recycler_view).isShown &&
+            "Alarms" in AppHost.visibleTexts(search) && search.findViewById<View>(R.id.search_results_empty_query).isShown
+        assertTrue(mostPopular())
         field.requestFocus()
-        field.setQuery("", false)
-        host.idle(1000)
-        assertTrue(search.findViewById<View>(R.id.search_results_empty_query).isShown)
         field.setQuery("zzzz", false)
         host.idle(1500)
         assertTrue(search.findViewById<View>(R.id.search_results_no_results).isShown)
+        assertFalse(search.findViewById<View>(R.id.mp_categories_recycler_view).isShown)
         field.setQuery("Bell", false)
         host.idle(1500)
         assertTrue(search.findViewById<View>(R.id.search_results_found_results).isShown)
         val texts = AppHost.visibleTexts(search)
-        assertTrue(texts.toString(), "Morning Bell" in texts && "Rain" !in texts)
+        assertTrue(texts.toString(), "Morning Bell" in texts && "Rain" !in texts && "Alarms" !in texts)
+        field.setQuery("", false)
+        host.idle(1000)
+        assertTrue(mostPopular())
+        row(host, a, "Alarms").findViewById<View>(R.id.item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is RingtonesFragment)
+        assertTrue("Siren" in AppHost.visibleTexts(host.currentScreen(a)!!.requireView()))
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -107,9 +108,11 @@ class WallpapersJobsTest {
     /**
      * One app start walks every job in turn: loading, categories, favorites (empty),
      * search, go pro, a category's grid, the pager, credits, the locked-category unlock, set as
-     * wallpaper, favourite toggle, save, favorites (listed), back navigation, the permissions sheet.
+     * wallpaper, favourite toggle, save, favorites (listed), back navigation, the permissions sheet;
+     * native ad rows in the categories, a grid and the pager.
      */
     @Test
+    @Config(qualifiers = "h740dp") // a phone's height: the search tab's empty-query text and the categories below it
     fun everyWallpapersJob() {
         AppHost().use { host ->
             Robolectric.buildContentProvider(MediaStoreFiles::class.java).create(MediaStore.AUTHORITY)
@@ -128,13 +131,17 @@ class WallpapersJobsTest {
             val categories = host.currentScreen(activity) as WallpaperCategoriesFragment
             assertTrue(categories.parentFragment?.parentFragment is WllpHomeFragment)
             val repository = dependencies(host).wallpapersRepository()
-            assertEquals(3, repository.getAllCategories(Utils.GetCurrentLocale(host.context)).await { it?.size == 3 }!!.size)
+            assertEquals(4, repository.getAllCategories(Utils.GetCurrentLocale(host.context)).await { it?.size == 4 }!!.size)
             assertEquals(listOf("Hills", "Lake"), repository.getAllWallpapersById("w-video").await { it?.size == 2 }!!.map { it.wallpaper.name })
             var root = categories.requireView()
             assertTrue(textView(row(root, "Colours"), "3 wallpapers") != null)
             assertTrue(row(root, "Abstract").findViewById<View>(R.id.premium_btn).isShown)
             assertFalse(row(root, "Colours").findViewById<View>(R.id.premium_btn).isShown)
             assertFalse(row(root, "Landscapes").findViewById<View>(R.id.premium_btn).isShown)
+            // a native ad row shows at its configured position (3); a grid's and the pager's below
+            val categoryList = row(root, "Colours").parent as RecyclerView
+            assertTrue(host.nativeAdShownAt(categoryList, 3))
+            categoryList.scrollToPosition(0)
 
             // favorites tab, empty; back returns home
             tapTab(host, activity, R.id.wllp_favorites_nav_graph)
@@ -145,20 +152,24 @@ class WallpapersJobsTest {
 
             // search: most-popular categories, found / no results / empty query, a result opens
             tapTab(host, activity, R.id.wllp_search_nav_graph)
-            val search = host.currentScreen(activity) as WllpSearchFragment
+            var search = host.currentScreen(activity) as WllpSearchFragment
             root = search.requireView()
-            assertEquals(listOf("w-free", "w-video", "w-premium"), search.categoriesAdapterMostPopular.currentList.map {
+            assertEquals(listOf("w-free", "w-video", "w-premium", "w-pattern"), search.categoriesAdapterMostPopular.currentList.map {
                 (it as com.landetor.core.database.wallpapers.relations.WallpaperFullCategoryData).category.id })
-            val searchView = root.findViewById<SearchView>(R.id.search_view)
+            var searchView = root.findViewById<SearchView>(R.id.search_view)
             fun shown(id: Int) = root.findViewById<View>(id).isShown
+            // the most-popular categories show with the empty query, beside its text
+            fun mostPopular() = shown(R.id.mp_categories_recycler_view) && shown(R.id.search_results_empty_query) && textView(root, "Landscapes") != null
+            assertTrue(host.until { mostPopular() })
             searchView.setQuery("la", false)
             assertTrue(host.until { shown(R.id.search_results_found_results) && search.searchListAdapter.currentList.size == 2 })
             val quartet = search.searchListAdapter.currentList[1] as com.landetor.wallpapers.ui.adapter.WallpaperQuartet
             assertEquals(setOf("Lake", "Plain"), listOfNotNull(quartet.wllp1, quartet.wllp2, quartet.wllp3, quartet.wllp4).map { it.name }.toSet())
+            assertFalse(shown(R.id.mp_categories_recycler_view))
             searchView.setQuery("zzz", false)
             assertTrue(host.until { shown(R.id.search_results_no_results) })
             searchView.setQuery("", false)
-            assertTrue(host.until { shown(R.id.search_results_empty_query) })
+            assertTrue(host.until { mostPopular() })
             searchView.setQuery("lake", false)
             assertTrue(host.until { search.searchListAdapter.currentList.size == 2 })
             root.findViewById<RecyclerView>(R.id.search_results_recycler_view).findViewHolderForAdapterPosition(1)!!
@@ -166,6 +177,25 @@ class WallpapersJobsTest {
             host.idle(2000)
             assertTrue(host.currentScreen(activity) is SingleWallpaperFragment)
             assertEquals("w-video-2", SingleWallpaperFragment.lastUsedWallpaper.wallpaper.id)
+            // back on the search, the cleared query shows the most-popular categories; one opens its own grid
+            back(host, activity)
+            search = host.currentScreen(activity) as WllpSearchFragment
+            root = search.requireView()
+            searchView = root.findViewById(R.id.search_view)
+            searchView.setQuery("", false)
+            assertTrue(host.until { mostPopular() })
+            root.findViewById<RecyclerView>(R.id.mp_categories_recycler_view).scrollToPosition(3)
+            host.idle(500)
+            tapRow(host, root, "Patterns")
+            // its grid shows a native ad row at 3 and the pager a native ad page at 4; the items past them open
+            val patternsGrid = (host.currentScreen(activity) as WallpapersFragment).requireView().findViewById<RecyclerView>(R.id.wallpapers_list)
+            assertTrue(host.nativeAdShownAt(patternsGrid, 3))
+            patternsGrid.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.wllp_img1).performClick()
+            host.idle(2000)
+            assertEquals("w-pattern-10", SingleWallpaperFragment.lastUsedWallpaper.wallpaper.id)
+            val patternsPager = (host.currentScreen(activity) as SingleWallpaperFragment).requireView().findViewById<ViewPager2>(R.id.wallpaperviewpager)
+            patternsPager.setCurrentItem(4, false)
+            assertTrue(host.nativeAdShownAt(patternsPager.getChildAt(0) as RecyclerView, 4, scrollTo = 4))
 
             // go pro: the screen shows, the user stays unpaid; back returns home
             tapTab(host, activity, R.id.wllp_go_pro_nav_graph)
