@@ -1,5 +1,6 @@
 package com.landetor.core.exoplayer
 
+import android.os.Looper
 import com.landetor.core.database.ringtones.entity.Category
 import com.landetor.core.database.ringtones.entity.CategoryName
 import com.landetor.core.database.ringtones.entity.Ringtone
@@ -18,12 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The ringtone preview plays the test's one-minute tone, served from this machine. Robolectric's
  * audio track takes what it is given at once, so the tone runs through many times faster than the
- * clock, and how far it has got at any moment is not fixed: the test checks what the service
- * reports at the start and at the stop.
+ * clock, and how far it has got at any moment is not fixed: the test holds the player's thread once
+ * it plays, and checks what the service reports at the start and at the stop.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
@@ -36,6 +38,7 @@ class MusicServiceTest {
     private val musicService = MusicService_Factory.newInstance(
         ExoPlayerModule().provideExoPlayer(context), Utils(prefs, context, appEventsHelper), repository, appEventsHelper)
     private val server = TestMedia.serve(60_000)
+    private var hold: TestMedia.Hold? = null
 
     @Before
     fun fill() = runBlocking {
@@ -46,6 +49,7 @@ class MusicServiceTest {
     @After
     fun close() {
         server.stop(0)
+        hold?.letGo()
         musicService.release()
         database.close()
     }
@@ -56,8 +60,10 @@ class MusicServiceTest {
         val progress = mutableListOf<String>()
         musicService.playerState.observeForever { states += it }
         musicService.playerProgress.observeForever { progress += it }
+        val hold = TestMedia.Hold(musicService.exoPlayer).also { this.hold = it }
 
         musicService.play(Ringtone("r1", "c1", "Church bell", TestMedia.url(server, "r1"), sorting_order = 0))
+        hold.await()
         TestMedia.idleUntil { progress.isNotEmpty() && runBlocking { repository.wasRingtonePlayed("r1") } }
 
         assertTrue(states.toString(), ExoPlayerState.Buffering in states)
@@ -66,8 +72,9 @@ class MusicServiceTest {
         // The first play is recorded, so the next one is logged as played again.
         assertTrue(runBlocking { repository.wasRingtonePlayed("r1") })
 
+        // Stopped while it plays: the service posts Stop and the full length, for the main looper.
         musicService.stop()
-        TestMedia.idleUntil { states.last() == ExoPlayerState.Stop }
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(musicService.isPlayerPlayingSound())
         assertEquals(ExoPlayerState.Stop, states.last())

@@ -1,12 +1,16 @@
 package com.landetor.core.exoplayer
 
 import android.os.Looper
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * Media made for the tests: a 440 Hz tone (half a second unless a test asks for more) as a 16-bit mono WAV (ExoPlayer reads WAV
@@ -50,5 +54,37 @@ object TestMedia {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(2)
         }
+    }
+
+    /**
+     * Holds [player]'s own (playback) thread once it has started to play item [mediaItemIndex] of
+     * the next playlist set on the player, for tests that need the player still playing when they
+     * look: the tone runs ahead of the clock, and that thread could otherwise rebuffer or end it
+     * at its next step. It stops at the first step that finds playback past the item's first
+     * millisecond, before that step renders, so the last state it reported is "playing".
+     * Make it before the playlist is set; [letGo] before the player is released (release waits for
+     * that thread).
+     */
+    class Hold(private val player: ExoPlayer, mediaItemIndex: Int = 0) {
+        private val held = CountDownLatch(1)
+        private val gate = CountDownLatch(1)
+
+        init {
+            player.addListener(object : Player.Listener {
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                    if (reason != Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) return
+                    player.removeListener(this)
+                    // delivered on the playback thread (the default); a latch, as Robolectric's
+                    // pause() called on a looper's own thread keeps a lock that unPause() needs
+                    player.createMessage { _, _ -> held.countDown(); gate.await() }
+                        .setPosition(mediaItemIndex, 1).send()
+                }
+            })
+        }
+
+        /** Runs the main looper until the player plays with its thread held. */
+        fun await() = idleUntil { held.count == 0L && player.isPlaying }
+
+        fun letGo() = gate.countDown()
     }
 }

@@ -53,6 +53,7 @@ class ForegroundMusicServiceTest {
     private val app = EntryPoints.get(application, DynamicModuleDependencies::class.java)
     private val server = TestMedia.serve(60_000)
     private lateinit var service: ForegroundMusicService
+    private var hold: TestMedia.Hold? = null
 
     @Before
     fun connectAndPlay() {
@@ -70,6 +71,11 @@ class ForegroundMusicServiceTest {
         val connection = app.musicServiceConnection()
         TestMedia.idleUntil { connection.transportController != null }
         assertNotNull(connection.transportController)
+        // the service's own first fetch (onCreate's) ends before the command's: ending after it,
+        // it would empty the list the player plays
+        var fetched = false
+        service.musicSource.whenReady { fetched = true }
+        TestMedia.idleUntil { fetched }
 
         playSong2()
     }
@@ -77,6 +83,7 @@ class ForegroundMusicServiceTest {
     @After
     fun close() {
         server.stop(0)
+        hold?.letGo()
         service.onDestroy()
     }
 
@@ -113,10 +120,13 @@ class ForegroundMusicServiceTest {
         send(START_STILL_LISTENING_TIMER)
         val fires = SystemClock.uptimeMillis() + WAITING_TIME_FOR_STILL_LISTENING
         // the one-minute tone has long ended when half an hour has passed on the test's clock: the
-        // listener picks the song again shortly before, so that music plays when the timer runs out
+        // listener picks the song again shortly before, and the player's thread is held once it
+        // plays, so that music still plays when the timer runs out
         idleFor(WAITING_TIME_FOR_STILL_LISTENING - 50_000)
         assertTrue(dialog.isEmpty())
+        val hold = TestMedia.Hold(service.exoPlayer, 1).also { this.hold = it }
         playSong2()
+        hold.await()
         assertTrue(dialog.isEmpty())
         idleFor(fires - SystemClock.uptimeMillis())
 
