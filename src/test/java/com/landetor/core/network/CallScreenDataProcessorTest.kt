@@ -2,6 +2,7 @@ package com.landetor.core.network
 
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.core.database.await
+import com.landetor.core.database.stored
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,11 +31,7 @@ class CallScreenDataProcessorTest {
     private val feed = "[" + category("c1", "https://x/c1.jpg", "#123456", """"en":"Neon","de":"Leuchten"""",
         screen("s1"), screen("s2")) + "," + category("c2", null, null, """"en":"Cats"""", screen("s3")) + "]"
 
-    private fun store(json: String): Boolean? = runBlocking {
-        var stored: Boolean? = null
-        processor.parseData(json) { stored = it }
-        stored
-    }
+    private fun store(json: String) = stored { processor.parseData(json, it) }
 
     @Test
     fun feedIsStoredWithCarriedOverArtAndFakeCallers() = runBlocking {

@@ -2,6 +2,7 @@ package com.landetor.core.network
 
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.core.database.await
+import com.landetor.core.database.stored
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,11 +30,7 @@ class ClassicalMusicDataProcessorTest {
         song("s1", null), song("s2", "https://x/s2.jpg")) + "," +
         category("c2", null, """"en":"Romantic"""", song("s3", null)) + "]"
 
-    private fun store(json: String): Boolean? = runBlocking {
-        var stored: Boolean? = null
-        processor.parseData(json) { stored = it }
-        stored
-    }
+    private fun store(json: String) = stored { processor.parseData(json, it) }
 
     @Test
     fun feedIsStoredWithNamesFallbacksAndSongOrder() = runBlocking {

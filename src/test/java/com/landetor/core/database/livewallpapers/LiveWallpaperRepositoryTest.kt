@@ -2,6 +2,7 @@ package com.landetor.core.database.livewallpapers
 
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.core.database.await
+import com.landetor.core.database.stored
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,11 +31,7 @@ class LiveWallpaperRepositoryTest {
     private val feed = "[" + category("c1", 0, """"en":"Sea","de":"Meer"""", "w1", "w2") + "," +
         category("c2", 1, """"en":"Fire"""", "w3") + "]"
 
-    private fun store(json: String): Boolean? = runBlocking {
-        var stored: Boolean? = null
-        processor.parseData(json) { stored = it }
-        stored
-    }
+    private fun store(json: String) = stored { processor.parseData(json, it) }
 
     @Test
     fun feedIsStoredAndReadBackByLanguageWithLockAndFavoriteState() = runBlocking {

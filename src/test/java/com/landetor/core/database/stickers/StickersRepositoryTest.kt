@@ -2,6 +2,7 @@ package com.landetor.core.database.stickers
 
 import com.landetor.classes.di.DynamicModuleDependencies
 import com.landetor.core.database.await
+import com.landetor.core.database.stored
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,11 +28,7 @@ class StickersRepositoryTest {
     private val feed = "[" + pack("p1", 2, """"en":"Cats","de":"Katzen"""", "a", "b") + "," +
         pack("p2", 1, """"en":"Dogs","de":"Hunde"""", "c") + "]"
 
-    private fun store(json: String): Boolean? = runBlocking {
-        var stored: Boolean? = null
-        processor.parseData(json) { stored = it }
-        stored
-    }
+    private fun store(json: String) = stored { processor.parseData(json, it) }
 
     @Test
     fun feedIsStoredAndReadBackByLanguageWithLockAndAddedState() = runBlocking {
