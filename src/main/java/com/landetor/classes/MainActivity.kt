@@ -134,6 +134,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun initNotifications() {
         notificationManager = NotificationsManager(this@MainActivity, ringtonesRepository, userSettings)
         notificationManager!!.createNotificationChanel()
+        notificationManager!!.scheduleFridayNotif(this)
     }
 
     @Inject

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Calendar
 
 /** Small helpers of the shell's tests: what a user sees and does on the started app. */
 val app: Application get() = RuntimeEnvironment.getApplication()
@@ -152,8 +153,16 @@ class ShellTest {
     }
 
     @Test
-    fun notificationsSwitchStoresTheFlagAndOffAFiredReminderBooksNoOther() = AppHost().use { host ->
+    fun startBooksTheFridayReminderAndWithTheSwitchOffAFiredOneBooksNoOther() = AppHost().use { host ->
         val main = openSettings(host)
+        // The first start books Friday's reminder at 18:00 (through the activity's own context)
+        val friday = shadowOf(main.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.single {
+            shadowOf(it.operation).savedIntent.component?.className == NotificationReceiver::class.java.name
+        }
+        assertEquals(65124, shadowOf(friday.operation).savedIntent.getIntExtra("NOTIF_BUNDLE_NOTIF_ID", -1))
+        val at = Calendar.getInstance().apply { timeInMillis = friday.triggerAtTime }
+        assertEquals(listOf(Calendar.FRIDAY, 18, 0), listOf(at[Calendar.DAY_OF_WEEK], at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE]))
+
         val switch = main.findViewById<android.widget.CompoundButton>(R.id.notif_switch)
         assertTrue(switch.isChecked)
         switch.performClick()
