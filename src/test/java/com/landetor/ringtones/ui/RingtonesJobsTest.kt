@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.Player
 import com.landetor.classes.AppHost
 import com.landetor.classes.MainActivity
 import com.landetor.classes.di.DynamicModuleDependencies
+import com.landetor.core.exoplayer.TestMedia
 import com.landetor.ringtones.R
 import com.landetor.ringtones.ui.dialogs.DialogCategoryUnlocked
 import com.landetor.ringtones.ui.dialogs.DialogGoPremium
@@ -67,13 +68,19 @@ class RingtonesJobsTest {
         assertTrue(texts.toString(), "Rain" in texts && "Birds" in texts && "Morning Bell" !in texts)
 
         val player = deps(host).musicService().exoPlayer
-        row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
-        host.idle(100)
-        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/r-video-1.wav"))
-        assertTrue(player.playbackState != Player.STATE_IDLE && player.playWhenReady)
-        row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
-        host.idle(500)
-        assertEquals(Player.STATE_IDLE, player.playbackState)
+        // the preview is still playing when the second tap comes, however fast the tone runs
+        val hold = TestMedia.Hold(player)
+        try {
+            row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
+            hold.await()
+            assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/r-video-1.wav"))
+            assertTrue(player.isPlaying)
+            row(host, a, "Rain").findViewById<View>(R.id.card_view).performClick()
+            host.idle(500)
+            assertEquals(Player.STATE_IDLE, player.playbackState)
+        } finally {
+            hold.letGo()
+        }
     }
 
     @Test
