@@ -152,7 +152,7 @@ public abstract class AdClickHandler2 implements Handler.Callback {
 			String hasid = urlTemp.getQueryParameter("id");
 			int idIndex = originUrl.indexOf("id=");
 
-			if (!TextUtils.isEmpty(hasid) || idIndex > 0) {
+			if (hasid != null && (!TextUtils.isEmpty(hasid) || idIndex > 0)) {
 				if (!TextUtils.isEmpty(curPkgName) && !hasid.equals(curPkgName)) {
 					// replace
 					StringBuilder newUrl = new StringBuilder(originUrl.replaceAll("(id=[^&]*)", "id=" + curPkgName));
