@@ -309,7 +309,7 @@ public final class AdMobNativeAd extends AdListener implements NativeAd {
 
 	public final void onAdLoaded() {
 		if (listener != null) {
-			listener.onCacheExpired();
+			listener.onCacheLoaded();
 		}
 	}
 
