@@ -92,6 +92,7 @@ public class AdMobNativeLoader extends AdLoader2 implements Handler.Callback {
                 if (ad != null && ad.isValid()) {
                     break;
                 }
+                ad = null;
             }
         }
         // Every poll is reported, including those that found nothing.
