@@ -385,7 +385,7 @@ public class EmulatorDetector {
 			} catch (IllegalArgumentException e) {
 				throw e;
 			} catch (Exception e) {
-				throw null;
+				e.printStackTrace();
 			}
 			return line;
 		}
@@ -412,7 +412,7 @@ public class EmulatorDetector {
 	            	// The split is on runs of non-word characters, so ':' also separates tokens,
 	            	// and leading spaces produce an empty token at index 0.
 	            	final String[] parts = line.split("\\W+");
-	            	list.add(new TcpEntry(parts[1],parts[2],parts[3]));
+	            	list.add(new TcpEntry(parts[2],parts[4],parts[6]));
 	            }
 
 	            bufferedReader.close();
