@@ -78,7 +78,7 @@ public class ExgUrlManager {
      * Returns url unchanged on empty input, missing rules or any exception. An explicit ruleString
      * is decoded; otherwise the stored config is decrypted.
      */
-    public final String getExgUrl(String url, String ruleString) {
+    public final synchronized String getExgUrl(String url, String ruleString) {
         try {
             if (TextUtils.isEmpty(url)) {
                 return url;
@@ -259,7 +259,7 @@ public class ExgUrlManager {
                     if (TextUtils.isEmpty(value) && !hasQueryKey(key, rule1.queryKeys)) {
                         builder = new StringBuilder();
                         builder.append(url);
-                        builder.append("&");
+                        builder.append(url.contains("?") ? "&" : "?");
                         builder.append(key);
                         builder.append("=");
                         builder.append(dataKey);
@@ -288,11 +288,18 @@ public class ExgUrlManager {
                             url = ret.toString();
                         }
                     }
-                    // Drops the "&key=delete" pair that {null} produced.
+                    // Drops the "key=delete" pair that {null} produced.
                     if (!TextUtils.isEmpty(dataKey) && "delete".equals(dataKey)) {
                         String keyPair = "&" + key + "=delete";
+                        String replacement = "";
+                        if (!url.contains(keyPair) && url.contains("?" + key + "=delete&")) {
+                            keyPair = "?" + key + "=delete&";
+                            replacement = "?";
+                        } else if (!url.contains(keyPair)) {
+                            keyPair = "?" + key + "=delete";
+                        }
                         if (url.contains(keyPair)) {
-                            String newUrl = url.replace(keyPair, "");
+                            String newUrl = url.replace(keyPair, replacement);
                             UrlRule urlRuleDeleteKey = getRule(originalUrl);
                             if (urlRuleDeleteKey != null) {
                                 urlRuleDeleteKey.modified = true;
