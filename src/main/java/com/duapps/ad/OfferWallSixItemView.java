@@ -143,6 +143,8 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             ImageLoader.getInstance().displayImage(ads.get(1).getAdIconUrl(), item2Iv);
             item2Tv.setText(ads.get(1).getAdTitle());
             item2Btn.setText(ads.get(1).getAdCallToAction());
+        } else {
+            item2.setVisibility(View.INVISIBLE);
         }
         // set item3
         if (ads.size() >= 3) {
@@ -152,6 +154,8 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             ImageLoader.getInstance().displayImage(ads.get(2).getAdIconUrl(), item3Iv);
             item3Tv.setText(ads.get(2).getAdTitle());
             item3Btn.setText(ads.get(2).getAdCallToAction());
+        } else {
+            item3.setVisibility(View.INVISIBLE);
         }
         // set item4
         if (ads.size() >= 4) {
@@ -161,6 +165,8 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             ImageLoader.getInstance().displayImage(ads.get(3).getAdIconUrl(), item4Iv);
             item4Tv.setText(ads.get(3).getAdTitle());
             item4Btn.setText(ads.get(3).getAdCallToAction());
+        } else {
+            item4.setVisibility(View.INVISIBLE);
         }
         // set item5
         if (ads.size() >= 5) {
@@ -170,6 +176,8 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             ImageLoader.getInstance().displayImage(ads.get(4).getAdIconUrl(), item5Iv);
             item5Tv.setText(ads.get(4).getAdTitle());
             item5Btn.setText(ads.get(4).getAdCallToAction());
+        } else {
+            item5.setVisibility(View.INVISIBLE);
         }
         // set item6
         if (ads.size() >= 6) {
@@ -179,6 +187,8 @@ public final class OfferWallSixItemView extends BaseOfferWallView implements Vie
             ImageLoader.getInstance().displayImage(ads.get(5).getAdIconUrl(), item6Iv);
             item6Tv.setText(ads.get(5).getAdTitle());
             item6Btn.setText(ads.get(5).getAdCallToAction());
+        } else {
+            item6.setVisibility(View.INVISIBLE);
         }
     }
 
