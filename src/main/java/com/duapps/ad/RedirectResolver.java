@@ -94,6 +94,7 @@ public class RedirectResolver extends ResultDispatcher {
             AdClick click = new AdClick(request);
             HttpURLConnection conn = null;
             int redirectCount = 0;
+            String lastUrl = null;
             try {
                 String originalUrl = request.originalUrl;
                 // An exchanged URL replaces the original. A differing one is reported once, before
@@ -105,9 +106,11 @@ public class RedirectResolver extends ResultDispatcher {
                     AdEventReporter.reportResolvedUrl(context, click, fixedUrl);
                 }
                 startTime = SystemClock.elapsedRealtime();
+                boolean dispatched = false;
                 // redirects are followed by hand, at most 10 hops
                 while (!TextUtils.isEmpty(fixedUrl) && redirectCount < 10) {
                     String currentUrl = fixedUrl;
+                    lastUrl = currentUrl;
                     conn = (HttpURLConnection) new URL(currentUrl).openConnection();
                     // Automatic redirects stay off so every hop is seen and can be exchanged or
                     // reported.
@@ -137,6 +140,7 @@ public class RedirectResolver extends ResultDispatcher {
                             // otherwise 4.
                             int resultType = CommonUtils.isAllowedUrl(fixedUrl, request.sourceKey) ? 1 : 4;
                             dispatchResult(listener, request, resultType, fixedUrl, redirectCount, SystemClock.elapsedRealtime() - startTime);
+                            dispatched = true;
                             if (conn != null) {
                                 conn.disconnect();
                                 conn = null;
@@ -158,8 +162,13 @@ public class RedirectResolver extends ResultDispatcher {
                         dispatchError(listener, request, currentUrl, redirectCount);
                         dispatchResult(listener, request, 2, currentUrl, redirectCount,
                                 SystemClock.elapsedRealtime() - startTime);
+                        dispatched = true;
                         break;
                     }
+                }
+
+                if (!dispatched) {
+                    dispatchResult(listener, request, 3, null, redirectCount, SystemClock.elapsedRealtime() - startTime);
                 }
 
                 if (conn != null) {
@@ -173,7 +182,7 @@ public class RedirectResolver extends ResultDispatcher {
                 if (e instanceof MalformedURLException) {
                     String errorMessage = e.getMessage();
                     if (errorMessage != null && errorMessage.contains("market")) {
-                        String redirectUrl = conn.getHeaderField("Location");
+                        String redirectUrl = lastUrl;
                         if (AdClickHandler2.isPlayStoreUrl(redirectUrl)) {
                             if (needReport && click.clicked) {
                                 AdEventReporter.reportStepWithReason(context, click, request.actionType > 0 ? 2L : 1L, 200, "tctp");
