@@ -65,7 +65,7 @@ public final class SlotConfig implements Serializable {
     	List<String> priorities = config.priorities;
     	for (String createor : priorities) {
     		// Each priority gets its "wt" value in milliseconds, defaulting to 2000.
-    		config.waitTimes.put(createor, joKeyTime.optLong(createor, 2000));
+    		config.waitTimes.put(createor, joKeyTime == null ? 2000L : joKeyTime.optLong(createor, 2000));
     	}
     	
     	//服务端返回的是秒，单位换成毫秒
