@@ -71,7 +71,7 @@ public final class CountdownView extends View {
         // radius and the text size equals the radius: height 60 gives radius 30, stroke 6, text
         // 30.
         radius = this.getMeasuredHeight() / 2;
-        centerX = (int) (this.getWidth() / 3f * 2);
+        centerX = (int) (this.getMeasuredWidth() / 3f * 2);
         strokeWidth = radius / 5;
         progressPaint.setStrokeWidth(strokeWidth);
         textPaint.setTextSize(radius);
