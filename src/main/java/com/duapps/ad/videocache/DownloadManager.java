@@ -126,8 +126,9 @@ public class DownloadManager {
         HttpURLConnection conn = null;
         InputStream is = null;
         OutputStream os = null;
+        DiskCache.CacheEditor editor = null;
         try {
-            DiskCache.CacheEditor editor = this.cache.edit(key);
+            editor = this.cache.edit(key);
             // A null editor means the entry could not be opened for writing; this is reported
             // rather than thrown.
             if (editor == null) {
@@ -163,11 +164,13 @@ public class DownloadManager {
                 }
                 int code = conn.getResponseCode();
                 String contentType = conn.getHeaderField("Content-Type");
-                // A missing Content-Type, or any text or json type, is rejected as not a file.
-                // Otherwise the lowercased type must contain mimeType, unless mimeType is empty.
-                if (TextUtils.isEmpty(contentType) || contentType.contains("text") || contentType.contains("json")) {
+                boolean redirect = code == 307 || code == 302 || code == 301 || code == 303;
+                // For non-redirect responses, a missing Content-Type, or any text or json type, is
+                // rejected as not a file. Otherwise the lowercased type must contain mimeType,
+                // unless mimeType is empty or the response is a redirect.
+                if (!redirect && (TextUtils.isEmpty(contentType) || contentType.contains("text") || contentType.contains("json"))) {
                     throw new RuntimeException("contentType is :" + contentType + ", obviously not a file, url is " + url2);
-                } else if (TextUtils.isEmpty(mimeType) || contentType.toLowerCase().contains(mimeType)) {
+                } else if (redirect || TextUtils.isEmpty(mimeType) || contentType.toLowerCase().contains(mimeType)) {
                     if (code == 200 || code == 206) {
                         try {
                             // Total length comes only from the first 200/206 response, so later
@@ -247,6 +250,7 @@ public class DownloadManager {
                             // rethrowing.
                             if (editor != null) {
                                 editor.abort();
+                                editor = null;
                             }
                             throw e;
                         }
@@ -265,6 +269,12 @@ public class DownloadManager {
                 }
             }
         } catch (Exception e) {
+            if (editor != null && !editor.committed) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
             // Every failure leaves as a RuntimeException naming the original exception class, with
             // that exception as its cause.
             throw new RuntimeException("error in downloading :" + e.getClass().getName(), e);
