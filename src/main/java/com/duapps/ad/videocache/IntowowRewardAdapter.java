@@ -43,9 +43,8 @@ public class IntowowRewardAdapter extends BaseVideoChannel<VideoAd> implements H
         public final void onAdLoaded(Ad ad) {
             retryCount = 0;
             final long loadTime = SystemClock.elapsedRealtime() - loadStartTime;
-            // This wraps the field loadingAd, the latest request, rather than the callback's ad
-            // argument.
-            notifyListener(3, new IntowowRewardAd(loadingAd));
+            // This wraps the callback's ad argument, the ad that finished loading.
+            notifyListener(3, new IntowowRewardAd((RewardedVideoAd) ad));
             StatsReporter.reportIntowowVideo(slotId,
                     200, loadTime);
         }
