@@ -213,6 +213,9 @@ public class NativeAdHolder implements Parcelable {
             if (null != callbackField) {
                 callbackField.setAccessible(true);
                 DuAdDataCallBack originalCallback = (DuAdDataCallBack) callbackField.get(nativeAd);
+                if (originalCallback instanceof ClickCallbackWrapper) {
+                    originalCallback = ((ClickCallbackWrapper) originalCallback).delegate;
+                }
                 callbackWrapper = new ClickCallbackWrapper(originalCallback, callback);
                 callbackField.set(nativeAd, callbackWrapper);
             }
