@@ -44,7 +44,7 @@ public final class PlacementConfig implements Serializable {
         }
         jo = jo.optJSONObject("wt");
         for (String channel : config.priority) {
-            config.weights.put(channel, jo.optLong(channel, 2000L));
+            config.weights.put(channel, null == jo ? 2000L : jo.optLong(channel, 2000L));
         }
         return config;
     }
