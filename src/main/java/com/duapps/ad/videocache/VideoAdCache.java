@@ -84,31 +84,33 @@ public class VideoAdCache {
         // Null and unready entries are removed and released. The loop stops at the first channel
         // that still has ads after cleanup, so later channels are neither cleaned nor reported in
         // that call.
-        for (Map.Entry<String, LinkedList<VideoAd>> entry : adsByChannel.entrySet()) {
-            LinkedList<VideoAd> ads = entry.getValue();
-            String channel = entry.getKey();
-            if (ads != null && ads.size() > 0) {
-                Iterator<VideoAd> iterator = ads.iterator();
-                while (iterator.hasNext()) {
-                    VideoAd videoAd = iterator.next();
-                    if (videoAd == null || !videoAd.isReady()) {
-                        iterator.remove();
-                        if (videoAd != null) {
-                            videoAd.release();
+        synchronized (adsByChannel) {
+            for (Map.Entry<String, LinkedList<VideoAd>> entry : adsByChannel.entrySet()) {
+                LinkedList<VideoAd> ads = entry.getValue();
+                String channel = entry.getKey();
+                if (ads != null && ads.size() > 0) {
+                    Iterator<VideoAd> iterator = ads.iterator();
+                    while (iterator.hasNext()) {
+                        VideoAd videoAd = iterator.next();
+                        if (videoAd == null || !videoAd.isReady()) {
+                            iterator.remove();
+                            if (videoAd != null) {
+                                videoAd.release();
+                            }
+                            totalCount--;
+                            String sb = new StringBuilder().append("videoAd removed for invalid,").append(" current:")
+                                    .append(totalCount).toString();
+                            Logger.logDebug(TAG, sb);
                         }
-                        totalCount--;
-                        String sb = new StringBuilder().append("videoAd removed for invalid,").append(" current:")
-                                .append(totalCount).toString();
-                        Logger.logDebug(TAG, sb);
+                    }
+                    if (ads.size() > 0) { // 还有可用广告
+                        notifyHasAd(channel);
+                        return true;
                     }
                 }
-                if (ads.size() > 0) { // 还有可用广告
-                    notifyHasAd(channel);
-                    return true;
-                }
             }
+            return false;
         }
-        return false;
     }
 
     @Override
