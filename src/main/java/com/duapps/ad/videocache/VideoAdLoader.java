@@ -52,7 +52,7 @@ public class VideoAdLoader extends BaseVideoChannel<VideoAd> implements Handler.
                         noAdsLoaded(null);
                         return;
                     }
-                    synchronized (itemsByKey) {
+                    synchronized (cacheList) {
                         // The counters restart with the batch because remainCount in RVS is
                         // measured against cacheList. itemsByKey keeps older entries until their
                         // RAD event.
@@ -374,7 +374,7 @@ public class VideoAdLoader extends BaseVideoChannel<VideoAd> implements Handler.
     private void checkReadyAds() {
         if (this.cacheList != null && this.cacheList.size() > 0) {
             int readyAdSize = 0;
-            synchronized (this.needDownloadQueue) {
+            synchronized (this.cacheList) {
                 for (NativeAdHolder nativeAdHolder : this.cacheList) {
                     if (nativeAdHolder.adType == AdType.PENDING) {
                         String str = DownloadManager.getInstance().getCachedKey(nativeAdHolder.sessionToken);
