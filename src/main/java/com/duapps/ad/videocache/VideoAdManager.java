@@ -47,10 +47,10 @@ public class VideoAdManager extends Observable implements Handler.Callback {
         public final boolean handleMessage(Message msg) {
             // 11: 加载超时
             if (msg.what == 11) {
-                // Removes every pending timeout message, for any slot, so one delivery handles the
-                // whole channel list in its payload. The payload must be a List<String> of channel
+                // Removes pending timeout messages carrying this same payload, so one delivery handles
+                // the whole channel list in its payload. The payload must be a List<String> of channel
                 // names.
-                responseHandler.removeMessages(11);
+                responseHandler.removeMessages(11, msg.obj);
                 VideoMessage message = (VideoMessage) msg.obj;
                 List<String> channels = (List<String>) message.payload;
                 final int slotId = message.slotId;
