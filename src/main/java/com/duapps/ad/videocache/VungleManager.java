@@ -27,6 +27,8 @@ public class VungleManager {
      */
     private static boolean initialized;
 
+    private static volatile boolean initSucceeded;
+
     private static Map<String, VungleAdapter> adaptersByPlacement = new HashMap<>();
 
     private static VungleAdapter fallbackAdapter;
@@ -98,6 +100,7 @@ public class VungleManager {
             }
             // Each pending callback schedules its adapter's first load. Nothing here loads before
             // init succeeds.
+            initSucceeded = true;
             for (VungleAdapter.VungleReadyCallback callback : pendingCallbacks) {
                 callback.onReady();
             }
@@ -138,8 +141,12 @@ public class VungleManager {
             // clearAndSet leaves this router as the only SDK event listener.
             VunglePub.getInstance().clearAndSetEventListeners(adEventListener);
         }
-        // Added even when init has already run; callbacks run only from onSuccess.
-        pendingCallbacks.add(callback);
+        // Added while init is pending; after a successful init the callback runs at once.
+        if (initSucceeded) {
+            callback.onReady();
+        } else {
+            pendingCallbacks.add(callback);
+        }
 
         // An empty id makes this adapter the fallback for unmapped placements, and a later empty
         // registration replaces it.
