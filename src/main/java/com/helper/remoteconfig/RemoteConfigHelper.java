@@ -1,6 +1,7 @@
 package com.helper.remoteconfig;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -78,7 +79,7 @@ public class RemoteConfigHelper {
         taskStarted=true;
         LogToConsole("task_started");
         mFirebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(activityInstance, new OnCompleteListener<Boolean>() {
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if(task.isSuccessful()){
@@ -135,8 +136,14 @@ public class RemoteConfigHelper {
         long ver_code_for_update= mFirebaseRemoteConfig.getLong("ver_code_for_force_update");
         LogToConsole("verCodeForUpdate--> "+ver_code_for_update);
         // Compared against the remote ver_code_for_force_update; an update is forced only when the
-        // remote value is strictly greater, for example 102 forces and 101 does not.
+        // remote value is strictly greater than the installed version code.
         long current_version_code= 101L;
+        try {
+            current_version_code = activityInstance.getPackageManager()
+                    .getPackageInfo(activityInstance.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            LogToConsole("version code not found");
+        }
         if(current_version_code<ver_code_for_update){
             return true;
         }else{
