@@ -179,11 +179,13 @@ class SettingsFragment :
             BaseApplication.consentForm = it
             // The dismiss callback re-evaluates the button, since the user's consent choice may
             // change whether it is still required.
-            BaseApplication.consentForm?.show(requireCompatActivity() as Activity) {
-                setManageConsentBtnVisibility()
+            if (isAdded && view != null) {
+                BaseApplication.consentForm?.show(requireCompatActivity() as Activity) {
+                    if (isAdded && view != null) setManageConsentBtnVisibility()
+                }
             }
         }, {
-            setManageConsentBtnVisibility()
+            if (isAdded && view != null) setManageConsentBtnVisibility()
         })
     }
 
