@@ -22,6 +22,7 @@ fun ImageView.setImageUrl(
     targetHeight: Int? = null
 ) {
     if (url.isNullOrEmpty()) {
+        Picasso.get().cancelRequest(this)
         placeholder?.let { setImageResource(it) }
         return
     }
