@@ -362,8 +362,8 @@ class BaseInterstitialAd(
         // The module is recorded even when nothing is shown, so it also governs the next
         // impression's events.
         lastModuleUsedToShowInterstital = adModuleType
-        // With no ad loaded, or with AdsManager.activity null, nothing is shown and no callback
-        // fires, so a caller waiting on adClosedCallback is never resumed.
+        // With no ad loaded, or with AdsManager.activity null, nothing is shown here;
+        // showInterstitialWithCallback then fires adClosedCallback itself.
         if (mInterstitialAd != null) {
             // reference to activity is stored in AdsManager so there is gonna be only one reference
             AdsManager.activity?.let { mInterstitialAd?.show(it) }
@@ -377,7 +377,9 @@ class BaseInterstitialAd(
         // Replaces any earlier callback; only the most recent caller is notified when the ad
         // closes.
         adClosedCallback = adSequenceFinished
+        val canShow = mInterstitialAd != null && AdsManager.activity != null
         showInterstitial(adModuleType)
+        if (!canShow) fireAdClosedCallBack()
     }
 
     fun fireAdClosedCallBack() {
