@@ -126,7 +126,7 @@ class NativeFullScreenAd(
         // The design value is applied on every show, so the current remote config is used each
         // time.
         fullScreenNativeAdView?.setupNativeDesign(remoteConfigHelper.getFullScreenNativeDesignValue())
-        viewGropuForInserting?.addView(fullScreenNativeAdView)
+        fullScreenNativeAdView?.let { viewGropuForInserting?.addView(it) }
 
         revealAdView()
     }
