@@ -120,7 +120,7 @@ class NativeSetAsBottomAd(private val anAdSubType: OverlayNativeAdSubType, conte
         } catch (e: Exception) {
         }
 
-        viewGropuForInserting?.addView(this.setAsBottomNativeAdView)
+        this.setAsBottomNativeAdView?.let { viewGropuForInserting?.addView(it) }
         revealAdView()
     }
 
