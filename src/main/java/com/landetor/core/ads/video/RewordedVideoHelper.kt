@@ -174,6 +174,11 @@ class RewordedVideoHelper @Inject constructor(@ApplicationContext val context: C
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Timber.e("onAdFailedToShowFullScreenContent")
+                    mRewardedAd = null
+                    currentRewradedVideoState = RewordedVideoState.NoFill
+                    GlobalScope.launch(Dispatchers.Main){
+                        loadRewordedVideo()
+                    }
                 }
 
                 override fun onAdDismissedFullScreenContent() {
