@@ -24,11 +24,13 @@ data class CallScreenCategoryFullData
                 )
                 val category: CallScreenCategory,
         )
-        // Orders by sorting_order ascending but never returns 0, so equal orders give 1 both ways
-        // and their relative order after sorting is not fixed.
+        // Orders by sorting_order ascending; equal orders compare as 0.
         override fun compareTo(other: CallScreenCategoryFullData): Int {
                 if(catWithName.category.sorting_order < other.catWithName.category.sorting_order){
                         return -1
+                }
+                if(catWithName.category.sorting_order == other.catWithName.category.sorting_order){
+                        return 0
                 }
                 return 1
         }
