@@ -14,10 +14,7 @@ data class CategoryFullData(
 
 ) : Comparable<CategoryFullData> {
     override fun compareTo(other: CategoryFullData): Int {
-        // Orders by the category's sorting_order. Equal values return 1, so this never returns 0.
-        return if (this.catName.category.sorting_order >= other.catName.category.sorting_order)
-            1
-        else
-            -1
+        // Orders by the category's sorting_order. Equal values return 0.
+        return this.catName.category.sorting_order.compareTo(other.catName.category.sorting_order)
     }
 }
