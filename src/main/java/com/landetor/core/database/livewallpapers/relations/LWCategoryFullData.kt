@@ -17,14 +17,9 @@ data class LWCategoryFullData(
     val unlockedCategory: LiveWallpaperUnlockedCategories?
 ) : Comparable<LWCategoryFullData> {
     /**
-     * Never returns 0, so equal sorting_order values compare as greater both ways and ties keep no
-     * stable order.
+     * Orders by sorting_order; equal sorting_order values compare as 0.
      */
     override fun compareTo(other: LWCategoryFullData): Int {
-        return if (this.catName.category.sorting_order >= other.catName.category.sorting_order) {
-            1
-        } else {
-            -1
-        }
+        return this.catName.category.sorting_order.compareTo(other.catName.category.sorting_order)
     }
 }
