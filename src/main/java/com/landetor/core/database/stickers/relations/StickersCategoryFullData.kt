@@ -14,9 +14,7 @@ data class StickersCategoryFullData(
      * Orders by the pack's order field, ascending, so sorting puts lower order values first.
      */
     override fun compareTo(other: StickersCategoryFullData): Int {
-        if (this.catName.category.order >= other.catName.category.order)
-            return 1
-        return -1
+        return this.catName.category.order.compareTo(other.catName.category.order)
     }
 
 }
