@@ -12,15 +12,17 @@ data class UnitConverterCategoryFullData (
 ): Comparable<UnitConverterCategoryFullData>{
 
     /**
-     * Orders by category.sorting_order, ascending. Equal orders return 1 rather than 0, so this
-     * result never reports two entries as equal.
+     * Orders by category.sorting_order, ascending. Equal orders return 0, so entries with the
+     * same order are reported as equal.
      */
     override fun compareTo(other: UnitConverterCategoryFullData): Int {
 
-        return if (category.sorting_order >= other.category.sorting_order){
+        return if (category.sorting_order > other.category.sorting_order){
             1
-        } else
+        } else if (category.sorting_order < other.category.sorting_order)
             -1
+        else
+            0
 
 
     }
