@@ -24,8 +24,7 @@ data class WallpaperFullCategoryData(
 
     override fun compareTo(other: WallpaperFullCategoryData): Int {
 
-        // Never returns 0, so equal sorting_order values compare as greater both ways; order among
-        // ties is not stable.
-        return if (this.category.sorting_order >= other.category.sorting_order) 1 else -1
+        // Orders by sorting_order; equal sorting_order values compare as 0.
+        return this.category.sorting_order.compareTo(other.category.sorting_order)
     }
 }
