@@ -4,7 +4,9 @@ import android.content.Context
 import com.landetor.core.exoplayer.foregroundplayer.MusicServiceConnection
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -12,6 +14,7 @@ import javax.inject.Singleton
  * activity is held.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     /**
