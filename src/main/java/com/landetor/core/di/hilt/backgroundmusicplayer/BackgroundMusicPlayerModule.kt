@@ -15,7 +15,9 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import javax.inject.Singleton
 
@@ -23,6 +25,7 @@ import javax.inject.Singleton
  * Dagger Module. Use only by Hilt
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class BackgroundMusicPlayerModule {
 
     /**
