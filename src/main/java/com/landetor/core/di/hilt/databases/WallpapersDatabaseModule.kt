@@ -10,7 +10,9 @@ import com.landetor.core.database.wallpapers.repository.WallpapersRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -19,6 +21,7 @@ import javax.inject.Singleton
  * from that single instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class WallpapersDatabaseModule {
 
     @Singleton
