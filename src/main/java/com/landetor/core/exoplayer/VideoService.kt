@@ -16,13 +16,14 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
 import com.google.android.exoplayer2.ui.PlayerView
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 import timber.log.Timber
 
 @Singleton
 class VideoService @Inject constructor(
-    var exoPlayer: SimpleExoPlayer,
+    @Named("video") var exoPlayer: SimpleExoPlayer,
 ) : LifecycleObserver {
 
     val playerState = SingleLiveData<ExoPlayerState>()

@@ -13,10 +13,13 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import java.io.File
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -24,6 +27,7 @@ import javax.inject.Singleton
  * must never share one folder, which the library rejects.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ExoPlayerModule {
 
     @Singleton
@@ -62,6 +66,7 @@ class ExoPlayerModule {
      */
     @Singleton
     @Provides
+    @Named("video")
     fun provideExoPlayerForVideo(@ApplicationContext context: Context): SimpleExoPlayer {
         val loadControl = DefaultLoadControl.Builder()
             .setBufferDurationsMs(1024, 10240, 1, 1)
