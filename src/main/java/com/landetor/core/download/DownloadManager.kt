@@ -284,6 +284,7 @@ class DownloadManager @Inject constructor(
 
     private fun setAsAlarmForLowerVersionThanQ(sFile: File){
         val values = ContentValues()
+        values.put(MediaStore.MediaColumns.DATA, sFile.absolutePath)
         values.put(MediaStore.MediaColumns.TITLE, fileName)
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*")
         values.put(MediaStore.Audio.Media.ARTIST, "")
