@@ -150,6 +150,8 @@ class MusicService @Inject constructor(
     fun play(ringtone: Ringtone) {
         // Stopping first drops any ringtone still loaded, so only one plays at a time.
         exoPlayer.stop()
+        progressStarted = false
+        timer?.cancel()
         val mediaItem = MediaItem.fromUri(ringtone.ringtone_url)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
