@@ -70,9 +70,7 @@ class VideoService @Inject constructor(
             // Error.
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                playerState.postValue(
-                    ExoPlayerState.Error
-                )
+                playerState.value = ExoPlayerState.Error
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
