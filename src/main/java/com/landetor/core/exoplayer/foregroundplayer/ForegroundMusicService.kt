@@ -293,6 +293,10 @@ class ForegroundMusicService : Hilt_ForegroundMusicService() {
         // the player is released.
         serviceScope.cancel()
 
+        mediaSessionConnector.setPlayer(null)
+        mediaSessionCompat.isActive = false
+        mediaSessionCompat.release()
+
         exoPlayer.removeListener(musicPlayerListener)
         exoPlayer.release()
     }
