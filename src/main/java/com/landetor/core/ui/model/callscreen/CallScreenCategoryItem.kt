@@ -34,13 +34,10 @@ data class CallScreenCategoryItem(
     }
 
     /**
-     * Never returns 0: equal sorting_order gives 1, so ties are not treated as equal and the order
-     * between them is not stable.
+     * Orders by sorting_order; equal sorting_order returns 0, so ties are treated as equal.
      */
     override fun compareTo(other: CallScreenCategoryItem): Int {
-        if(this.sorting_order>=other.sorting_order)
-            return 1
-        return -1
+        return this.sorting_order.compareTo(other.sorting_order)
     }
 
     companion object CREATOR : Parcelable.Creator<CallScreenCategoryItem> {
