@@ -61,6 +61,6 @@ data class CategoryCMItem(
      * Sorting puts smaller sorting_order first.
      */
     override fun compareTo(other: CategoryCMItem): Int {
-        return if (this.sorting_order >= other.sorting_order) 1 else -1
+        return this.sorting_order.compareTo(other.sorting_order)
     }
 }
