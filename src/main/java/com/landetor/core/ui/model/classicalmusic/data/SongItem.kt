@@ -83,6 +83,6 @@ data class SongItem(
      * Sorting puts smaller sorting_order first.
      */
     override fun compareTo(other: SongItem): Int {
-        return if (this.sorting_order >= other.sorting_order) 1 else -1
+        return this.sorting_order.compareTo(other.sorting_order)
     }
 }
