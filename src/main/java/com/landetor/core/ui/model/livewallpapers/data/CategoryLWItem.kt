@@ -18,7 +18,7 @@ data class CategoryLWItem(
      * Orders items by ascending sorting_order, so a sorted list puts lower values first.
      */
     override fun compareTo(other: CategoryLWItem): Int {
-       return if(this.sorting_order >= other.sorting_order){ 1 }else { -1 }
+       return this.sorting_order.compareTo(other.sorting_order)
     }
 
     /**
