@@ -15,14 +15,10 @@ data class StickerPackItem(
 ) : Parcelable, Comparable<StickerPackItem> {
 
     /**
-     * Never returns 0, even for equal sorting_order, so equal items compare as greater both ways
-     * and sort order among ties is undefined.
+     * Orders by sorting_order ascending; items with equal sorting_order compare as 0.
      */
     override fun compareTo(other: StickerPackItem): Int {
-        return if (this.sorting_order >= other.sorting_order) {
-            1
-        } else
-            -1
+        return this.sorting_order.compareTo(other.sorting_order)
     }
     override fun describeContents(): Int {
         return 0
