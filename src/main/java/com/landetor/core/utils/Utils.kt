@@ -32,6 +32,7 @@ import java.nio.file.attribute.BasicFileAttributes
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
@@ -124,10 +125,11 @@ class Utils @Inject constructor(
             return url.replace(".mp4", "-720p.mp4")
         }
 
-        // time is formatted as an instant in the default time zone with minute and second fields
+        // time is formatted as an instant in UTC with minute and second fields
         // only, so the minutes wrap every hour. For example, 3725000 gives "02:05".
         fun formatPlayerProgress(time: Long): String {
             val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             return dateFormat.format(time)
         }
 
