@@ -1,7 +1,6 @@
 package com.landetor.core.utils.webrequests
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.widget.ImageView.ScaleType
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
@@ -57,11 +56,8 @@ class BitmapCacheRequest(
         // An empty body gives an error instead of a cached entry. A body that fails to decode
         // still reaches success with a null bitmap.
         if (response.data.isNotEmpty()) {
-            val options = BitmapFactory.Options()
-            options.inPreferredConfig = Bitmap.Config.ARGB_8888
-
             val bitmap =
-                BitmapFactory.decodeByteArray(response.data, 0, response.data.size, options)
+                super.parseNetworkResponse(response).result
 
             Timber.i("response.success for bitmap")
             return success(bitmap, cache)
