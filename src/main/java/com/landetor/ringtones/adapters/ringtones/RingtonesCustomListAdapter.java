@@ -172,9 +172,11 @@ public class RingtonesCustomListAdapter extends RecyclerView.Adapter<RecyclerVie
         // slot for Free Ringtones For Android
         int finalPosition = FreeRingtonesManager.positionsForFreeRingtonesForAndroidHouseAds[1];
 
-        // The free-ringtones slot is inserted without a size check. List.add throws
-        // IndexOutOfBoundsException if this position is beyond the current size.
-        recyclerArrayList.add(finalPosition,new NativeAdsModelForList());
+        // The free-ringtones slot is inserted only when this position is within the current size,
+        // since List.add throws IndexOutOfBoundsException beyond it.
+        if (recyclerArrayList.size() >= finalPosition) {
+            recyclerArrayList.add(finalPosition,new NativeAdsModelForList());
+        }
     }
 
     @Override
@@ -587,6 +589,7 @@ public class RingtonesCustomListAdapter extends RecyclerView.Adapter<RecyclerVie
     protected void SetupFavoritePart(final RingtoneViewHolder ringtoneViewHolder, final RingtoneItem ringtoneItem) {
 
         // set the current state directly, without animating
+        ringtoneViewHolder.addToFavoritesBtn.setMinAndMaxProgress(0f,1f);
         if(ringtoneItem.isFavorite()){
             ringtoneViewHolder.addToFavoritesBtn.setProgress(breakPointFavsAnim);
         }else{
