@@ -80,7 +80,7 @@ public class BottomSheetPermissionsItemsBindingImpl extends BottomSheetPermissio
         if (com.landetor.ringtones.BR.activity == variableId) {
             setActivity((android.app.Activity) variable);
         }
-        else if (1 == variableId) {
+        else if (com.landetor.ringtones.BR.fragment == variableId) {
             setFragment((com.landetor.ringtones.ui.fragments.PermissionsFragment) variable);
         }
         else if (com.landetor.ringtones.BR.viewModel == variableId) {
