@@ -107,10 +107,10 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
         ConnectionLiveData(requireCompatActivity()).observe(viewLifecycleOwner) { isNetworkAvailable ->
             isNetworkAvailable?.let { viewModel.isOnline = it }
         }
-        observe(this, viewModel.data, ::onViewDataChange)
-        observe(this, viewModel.event, ::onViewEvent)
-        observe(this, viewModel.durationProgress, ::songProgressChanged)
-        observe(this, adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
+        observe(viewLifecycleOwner, viewModel.data, ::onViewDataChange)
+        observe(viewLifecycleOwner, viewModel.event, ::onViewEvent)
+        observe(viewLifecycleOwner, viewModel.durationProgress, ::songProgressChanged)
+        observe(viewLifecycleOwner, adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
         viewModel.exoPlayerState.observe(viewLifecycleOwner) {
             Timber.v("ringtone list refresh on exoPlayer state change (Play, Stop, Buffering")
             // Every row is redrawn because any row may show play, stop or buffering.
@@ -254,9 +254,9 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
     }
 
     private fun navigateToSingleRingtone(ringtoneFullData: RingtoneFullData) {
-        // Playback stops only when the current ringtone differs from the last one started from
-        // this list, so a ringtone that is playing keeps playing on its own screen.
-        if (viewModel.currentRingtoneid != id) {
+        // Playback stops only when the current ringtone differs from the one being opened, so a
+        // ringtone that is playing keeps playing on its own screen.
+        if (viewModel.currentRingtoneid != ringtoneFullData.ringtone.id) {
             viewModel.stopPlayer()
         }
         findNavController().navigate(
