@@ -90,6 +90,8 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
         // The job is reset on each view creation so that a job from a destroyed view does not
         // block the notice.
         showbackOnlineJob = null
+        val offlineLabelText = viewBinding.noInternetLabel.text
+        val offlineNotifBackgroundState = viewBinding.noInternetNotif.background?.constantState
         ConnectionLiveData(requireCompatActivity()).observe(viewLifecycleOwner) { isConnected ->
             isConnected?.let {
                 if (isConnected){
@@ -113,10 +115,11 @@ class HomeRingtonesFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R
                     }
                 }
                 else{
-                    // When the connection drops, the label is only made visible. Its text and
-                    // color are not reset here, so they stay as the layout or the last "back
-                    // online" state left them.
+                    // When the connection drops, the label text and color are restored to the
+                    // layout's offline state and the label is made visible.
                     lifecycleScope.launch {
+                        viewBinding.noInternetLabel.text = offlineLabelText
+                        viewBinding.noInternetNotif.background = offlineNotifBackgroundState?.newDrawable()
                         viewBinding.noInternetLabel.visibility = View.VISIBLE
                     }
                 }
