@@ -2876,7 +2876,7 @@ public class MainActivity extends AppCompatActivity {
             File file = GetRingtoneFileByDirType(itemOfRingtone, DIR_TYPE_ALARM);
 
             // Alarms register the file directly in MediaStore instead of going through a scan. A
-            // null insert result is passed straight to setActualDefaultRingtoneUri.
+            // null insert result falls back to the existing entry for the same path.
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
@@ -2890,6 +2890,21 @@ public class MainActivity extends AppCompatActivity {
 
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
             Uri mUri = getContentResolver().insert(uri, values);
+            if (mUri == null) {
+                // the file may already be registered, reuse its existing entry
+                Cursor existing = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID},
+                        MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
+                if (existing != null) {
+                    if (existing.moveToFirst()) {
+                        mUri = Uri.withAppendedPath(uri, existing.getString(0));
+                    }
+                    existing.close();
+                }
+            }
+            if (mUri == null) {
+                Log.e("tag_sat_as", "alarm tone could not be registered");
+                return;
+            }
 
             RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, mUri);
 
