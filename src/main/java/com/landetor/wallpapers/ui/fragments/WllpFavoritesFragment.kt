@@ -129,7 +129,7 @@ class WllpFavoritesFragment:
                 // Positions are checked against the trio count taken before any insertion, so an
                 // ad is placed only inside the regular rows; each insert shifts later items, so
                 // ads are applied in the order returned.
-                if (position < sizeOfRegularList)
+                if (position >= 0 && position < sizeOfRegularList)
                     listForAdapter.add(position, it)
             }
         }
