@@ -1,5 +1,6 @@
 package com.landetor.wallpapers.ui.fragments
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.text.Html
@@ -54,6 +55,8 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
     var bottomAdBlockerActive = false
     var premiumUser = false
     var showbackOnlineJob: Job? = null
+    private var offlineLabelText: CharSequence? = null
+    private var offlineNotifBackground: Drawable? = null
     /**
      * Order here defines the tab order used by setupWithNavController.
      */
@@ -91,6 +94,8 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
                 // Only switch to the "back online" banner if the offline label was showing and no
                 // hide is already pending; otherwise just keep the label hidden.
                 if (viewBinding.noInternetLabel.isVisible && showbackOnlineJob == null) {
+                    offlineLabelText = viewBinding.noInternetLabel.text
+                    offlineNotifBackground = viewBinding.noInternetNotif.background?.constantState?.newDrawable()?.mutate()
                     viewBinding.noInternetLabel.text = resources.getText(com.landetor.core.R.string.back_online_txt)
                     viewBinding.noInternetNotif.setBackgroundColor(
                         ContextCompat.getColor(requireContext(), com.landetor.core.R.color.green)
@@ -165,6 +170,8 @@ class WllpHomeFragment : BaseFragment<WllpFragmentHomeBinding, HomeViewModel>(R.
     }
 
     private fun offlineCoroutine() {
+        offlineLabelText?.let { viewBinding.noInternetLabel.text = it }
+        offlineNotifBackground?.let { viewBinding.noInternetNotif.background = it }
         viewBinding.noInternetLabel.visibility = View.VISIBLE
     }
 
