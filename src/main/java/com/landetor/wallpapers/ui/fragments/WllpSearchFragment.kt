@@ -209,13 +209,15 @@ class WllpSearchFragment :
         // search path.
         updateSearchState(lastEnteredString, forceStateToEmptyQuery = viewBinding.searchView.hasFocus() && (lastEnteredString == null || lastEnteredString!!.isEmpty()))
 
-        // Toggles iconified off and on once the view has settled, so the search field ends up
-        // expanded. The coroutine is tied to the view lifecycle and is cancelled if the view is
-        // destroyed within the 300 ms delay.
+        // When the field is empty, toggles iconified off and on once the view has settled, so the
+        // search field ends up expanded. The coroutine is tied to the view lifecycle and is
+        // cancelled if the view is destroyed within the 300 ms delay.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
-            viewBinding.searchView.isIconified = true
-            viewBinding.searchView.isIconified = false
+            if (viewBinding.searchView.query.isNullOrEmpty()) {
+                viewBinding.searchView.isIconified = true
+                viewBinding.searchView.isIconified = false
+            }
         }
     }
 
