@@ -162,6 +162,7 @@ public class RingtonesCustomListAdapter extends RecyclerView.Adapter<RecyclerVie
             View freeRingtoneAView = ringtoneCustomAdapterInterface.ReturnFreeRingtonesManager().ReturnFreeRingtonesForAndroidView(position);
             if (freeRingtoneAView != null){
                 InsertFreeRingtonesForAndroid(freeRingtoneAView, nativeAdViewHolder.nativeAdWrapper);
+                nativeAdViewHolder.nativeAdWrapper.setVisibility(View.VISIBLE);
             }else {
                 // The extra slot added at the end of the constructor is only meant for the
                 // free-ringtones view, so without that view it stays hidden.
