@@ -140,6 +140,7 @@ public class RingtoneItem extends RecyclerAbstractItemModel implements Parcelabl
         ringtoneActiveFileR_ID = in.readInt();
         ringtoneDuration = in.readString();
         positionInList = in.readInt();
+        ringtoneNumLabel = in.readInt();
     }
 
     @Override
@@ -159,6 +160,7 @@ public class RingtoneItem extends RecyclerAbstractItemModel implements Parcelabl
         dest.writeInt(ringtoneActiveFileR_ID);
         dest.writeString(ringtoneDuration);
         dest.writeInt(positionInList);
+        dest.writeInt(ringtoneNumLabel);
     }
 
     /**
