@@ -12,14 +12,9 @@ data class CategoryFullData(
 ):Comparable<CategoryFullData> {
 
     /**
-     * Equal sorting_order values return 1, never 0, so each side of a tie compares as greater than
-     * the other.
+     * Orders by sorting_order; equal sorting_order values compare as 0.
      */
     override fun compareTo(other: CategoryFullData): Int {
-        return if(this.category.sorting_order >= other.category.sorting_order) {
-            1
-        } else {
-            -1
-        }
+        return this.category.sorting_order.compareTo(other.category.sorting_order)
     }
 }

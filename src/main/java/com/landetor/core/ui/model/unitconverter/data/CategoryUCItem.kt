@@ -38,9 +38,8 @@ data class CategoryUCItem(
     }
 
     override fun compareTo(other: CategoryUCItem): Int {
-        // Never returns 0, so equal sorting_order values compare as greater either way; this
-        // breaks the Comparable contract for ties.
-        return if (sorting_order >= other.sorting_order) 1 else -1
+        // Orders by sorting_order; equal sorting_order values compare as 0.
+        return sorting_order.compareTo(other.sorting_order)
     }
 
     companion object CREATOR : Parcelable.Creator<CategoryUCItem> {

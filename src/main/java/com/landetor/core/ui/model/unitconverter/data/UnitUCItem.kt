@@ -41,9 +41,8 @@ data class UnitUCItem(
     }
 
     override fun compareTo(other: UnitUCItem): Int {
-        // Equal sorting_order yields 1 in both directions, so ties have no stable order and never
-        // compare equal.
-        return if (sorting_order >= other.sorting_order) 1 else -1
+        // Orders by sorting_order; equal sorting_order values compare as 0.
+        return sorting_order.compareTo(other.sorting_order)
     }
 
     companion object CREATOR : Parcelable.Creator<UnitUCItem> {
