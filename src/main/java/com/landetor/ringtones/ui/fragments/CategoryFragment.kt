@@ -183,7 +183,7 @@ class CategoryFragment : BaseFragment<FragmentCategoriesBinding, CategoryViewMod
                 // Skips an ad whose slot lies at or past the end of the sorted category list, so a
                 // list of 3 categories accepts ads at positions 0 to 2 only. Each insert shifts
                 // later entries by one, so positions are read against the list as it grows.
-                if (position < rtListSize) {
+                if (position >= 0 && position < rtListSize) {
                     newList.add(position, item)
                 }
             }

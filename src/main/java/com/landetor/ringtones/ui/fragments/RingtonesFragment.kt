@@ -469,7 +469,7 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
                 // An ad is placed only when its position is below the ringtone count. With 10
                 // ringtones, an ad at position 3 goes before the fourth ringtone, and an ad at 12
                 // is dropped.
-                if (adPosition < ringtonesList.size) {
+                if (adPosition >= 0 && adPosition < ringtonesList.size) {
                     ringtoneListWithAds.add(adPosition, it)
                 }
             }

@@ -398,7 +398,7 @@ class SingleWallpaperFragment :
                 // list order, so each earlier insert shifts the later items. For example, with 5
                 // wallpapers and ads at 2 and 4, the resulting 7-item list has ads at indices 2
                 // and 4.
-                if (posInListProvided < wllpListSize) {
+                if (posInListProvided >= 0 && posInListProvided < wllpListSize) {
                     if (adsManager.isNativeAdLoaded(nativeAd))
                         anyTempList.add(posInListProvided, nativeAd)
                 }

@@ -184,12 +184,11 @@ class WallpaperCategoriesFragment :
                 val baseNative = ad
                 val insertPosition = baseNative.positionInList
                 //check if insert position valid
-                if (insertPosition >= catListCount) {
+                if (insertPosition < 0 || insertPosition >= catListCount) {
                     continue
                 }
                 // A position equal to the current size would append, but the check above rejects
-                // positions of catListCount or more. A negative position is not checked and would
-                // throw here.
+                // positions of catListCount or more, and negative ones.
                 catList.add(insertPosition, ad)
             }
         }

@@ -186,7 +186,7 @@ class WallpapersFragment : BaseFragment<FragmentWallpapersBinding, WallpapersVie
                 // Each ad is inserted into the growing list in turn, so ads added earlier shift
                 // the items after them. An ad is kept only when its position is below the number
                 // of wallpaper rows, counted before any ads were added.
-                if (position < realWallpapersListSize) {
+                if (position >= 0 && position < realWallpapersListSize) {
                     tempList.add(position, nativeAd)
                 }
             }
