@@ -391,12 +391,12 @@ class RingtonesFragment : BaseFragment<FragmentRingtonesBinding, RingtonesViewMo
         }
         // All observers are registered in onViewCreated, which needs the current categoryId.
         // categoryId is set just above.
-        observe(viewModel.getCategoryNameInEnglish(categoryId), ::onCatEngNameReceived)
-        observe(viewModel.getRingtonesByCategoryId(categoryId), ::onViewDataChange)
-        observe(viewModel.event, ::onViewEvent)
-        observe(viewModel.isUserPremium, ::userPremiumStateChanged)
-        observe(viewModel.durationProgress, ::songProgressChanged)
-        observe(adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
+        viewLifecycleOwner.observe(viewModel.getCategoryNameInEnglish(categoryId), ::onCatEngNameReceived)
+        viewLifecycleOwner.observe(viewModel.getRingtonesByCategoryId(categoryId), ::onViewDataChange)
+        viewLifecycleOwner.observe(viewModel.event, ::onViewEvent)
+        viewLifecycleOwner.observe(viewModel.isUserPremium, ::userPremiumStateChanged)
+        viewLifecycleOwner.observe(viewModel.durationProgress, ::songProgressChanged)
+        viewLifecycleOwner.observe(adsManager.nativeAdStateChanges, ::nativeAdStateChanges)
 
 
         // Every emitted player error opens the retry dialog.

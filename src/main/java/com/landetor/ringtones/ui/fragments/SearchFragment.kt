@@ -155,15 +155,15 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
 
         handleOnBackPressed()
 
-        observe(viewModel.searchedItemsList, ::onSearchListUpdate)
-        observe(viewModel.event, ::onViewEvent)
-        observe(viewModel.ringtoneEvent, ::onRingtoneViewEvent)
+        viewLifecycleOwner.observe(viewModel.searchedItemsList, ::onSearchListUpdate)
+        viewLifecycleOwner.observe(viewModel.event, ::onViewEvent)
+        viewLifecycleOwner.observe(viewModel.ringtoneEvent, ::onRingtoneViewEvent)
 
         viewModel.isUserPremium.observe(viewLifecycleOwner){
             isPremium = it
         }
 
-        observe(communicationModel.searchFooterReClickEvent){
+        viewLifecycleOwner.observe(communicationModel.searchFooterReClickEvent){
             if(it == NavigationUserEvents.SearchFooterReClicked){
                 // Collapsing and re-expanding reopens the field when the footer entry is tapped
                 // again, and the query is then cleared without submitting.
@@ -173,7 +173,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
             }
         }
 
-        observe(viewModel.mpCategoriesList) { categoriesAdapterMostPopular.submitList(it) }
+        viewLifecycleOwner.observe(viewModel.mpCategoriesList) { categoriesAdapterMostPopular.submitList(it) }
         viewModel.UpdateMostPopularCategories()
 
         // Applies the restored or empty query once at startup so margins, icons and results match
