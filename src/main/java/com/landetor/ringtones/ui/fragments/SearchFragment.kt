@@ -188,9 +188,12 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(R.la
             delay(300)
             // Setting iconified to true and then false makes SearchView expand again and show its
             // text field; the delay lets the layout settle first, and the coroutine is tied to the
-            // view lifecycle so it does not run after the view is destroyed.
-            viewBinding.searchView.isIconified = true
-            viewBinding.searchView.isIconified = false
+            // view lifecycle so it does not run after the view is destroyed. Only an empty field
+            // is toggled, since iconifying clears a restored query.
+            if (viewBinding.searchView.query.isNullOrEmpty()) {
+                viewBinding.searchView.isIconified = true
+                viewBinding.searchView.isIconified = false
+            }
         }
     }
 
