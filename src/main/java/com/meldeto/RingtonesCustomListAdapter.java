@@ -119,10 +119,12 @@ public class RingtonesCustomListAdapter extends RecyclerView.Adapter<RecyclerVie
                  recyclerArrayList.add(nativeAdInitializer.getPositionInList(), new NativeAdsModelForList());
              }
          }
-         // There is no size check here. The position must be at most the list size at this point,
-         // or add throws IndexOutOfBoundsException.
+         // The slot is inserted only when the position is at most the list size at this point,
+         // since add throws IndexOutOfBoundsException beyond it.
          int positionForFraExtra = FreeRingtonesManager.positionsForFreeRingtonesForAndroidHouseAds[1];
-         recyclerArrayList.add(positionForFraExtra, new NativeAdsModelForList());
+         if (recyclerArrayList.size() >= positionForFraExtra) {
+             recyclerArrayList.add(positionForFraExtra, new NativeAdsModelForList());
+         }
     }
 
     /**

@@ -297,6 +297,7 @@ public class RingtonesCustomListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (NativeAdInOriginalParrent != null) {
 
                     InsertFreeRingtonesForAndroid(NativeAdInOriginalParrent,nativeAdViewHolder.nativeAdWrapper);
+                    nativeAdViewHolder.nativeAdWrapper.setVisibility(View.VISIBLE);
 
                 }else {
 
