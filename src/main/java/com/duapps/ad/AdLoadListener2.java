@@ -8,7 +8,7 @@ import java.util.List;
  * 第三方广告加载监听器。
  */
 public interface AdLoadListener2 {
-    void onLoadingChanged(boolean loading);
+    void onLoadingChanged(boolean fresh);
 
     void onAdsLoaded(List<NativeAd> ads);
 

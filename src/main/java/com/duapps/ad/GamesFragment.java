@@ -168,8 +168,8 @@ public final class GamesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void onLoadingChanged(boolean loading) {
-        if (loading || loadingView.getState() == 2) {
+    public final void onLoadingChanged(boolean fresh) {
+        if (fresh || loadingView.getState() == 2) {
             loadingView.setLoadingState(1);
         } else {
             footerView.setFooterViewOptions(2);
@@ -223,8 +223,8 @@ public final class GamesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void onLoadResult(boolean success, int errorCode, long costTime) {
-        if (!success) {
+    public final void onLoadResult(boolean fresh, int errorCode, long costTime) {
+        if (!fresh) {
             footerView.setFooterViewOptions(3);
         } else {
             adLoader.isFirstRequest = false;

@@ -135,8 +135,8 @@ public final class RecommendFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadingChanged(boolean ongoing) {
-		if (ongoing || loadingView.getState() == 2) {
+	public void onLoadingChanged(boolean fresh) {
+		if (fresh || loadingView.getState() == 2) {
 			loadingView.setLoadingState(1);
 		} else {
 			pullUpFooter.setFooterViewOptions(2);
@@ -166,14 +166,14 @@ public final class RecommendFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadResult(boolean success, int count, long time) {
-		if (success) {
+	public void onLoadResult(boolean fresh, int reason, long time) {
+		if (fresh) {
 			pageLoader.isFirstRequest = false;
 			loadingView.setLoadingState(2);
 			if (firstRequest) {
 				firstRequest = false;
 				AdStatsReporter.reportLoadResult(appContext, pid * 1000 + 1,
-						time, count);
+						time, reason);
 			}
 		} else {
 			pullUpFooter.setFooterViewOptions(3);
