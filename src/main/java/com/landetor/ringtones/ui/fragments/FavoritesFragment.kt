@@ -216,8 +216,8 @@ class FavoritesFragment : BaseFragment<FragmentFavoritesBinding, FavoritesViewMo
                 // items; an ad whose slot is not below the ringtone count is dropped. Example: 3
                 // ringtones with ads at 1 and 5 give ringtone, ad, ringtone, ringtone, and the ad
                 // at 5 never shows.
-                if ((ad as BaseNativeAd.ListNativeInterface).positionInList in 0 until initialSize) {
-                    adapterList.add((ad as BaseNativeAd.ListNativeInterface).positionInList, ad)
+                if (ad.positionInList in 0 until initialSize) {
+                    adapterList.add(ad.positionInList, ad)
                 }
             }
         }

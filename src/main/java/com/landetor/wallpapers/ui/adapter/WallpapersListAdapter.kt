@@ -76,7 +76,7 @@ open class WallpapersListAdapter(
             val dataModel = getItem(position)
             if (dataModel != null) {
                 if (holder is WallpaperViewHolder) {
-                    (holder as WallpaperViewHolder).bind(
+                    holder.bind(
                         viewModel,
                         dataModel as WallpaperTrio
                     )
@@ -92,7 +92,7 @@ open class WallpapersListAdapter(
                     // keep showing an ad bound earlier.
                     if (adsManager.isNativeAdLoaded(wrapperAd)) {
                         insertNativeAdInParrentView(
-                            wrapperAd as BaseNativeAd,
+                            wrapperAd,
                             holder.binding.nativeAdWrapper
                         )
                         holder.binding.nativeAdWrapper.visibility = View.VISIBLE
