@@ -26,4 +26,33 @@ public final class PaletteUtils {
             this.titleTextColor = -1;
         }
     }
+
+    /**
+     * Palette listener that converts the four swatches and forwards them to the callback.
+     */
+    public static final class SwatchListener implements Palette.PaletteAsyncListener {
+        final PaletteUtils.PaletteCallback callback;
+
+        public SwatchListener(PaletteUtils.PaletteCallback paletteCallback) {
+            this.callback = paletteCallback;
+        }
+
+        @Override
+        public final void onGenerated(Palette palette) {
+            PaletteUtils.SwatchColors lightMutedColors = null;
+            Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+            Palette.Swatch lightVibrantSwatch = palette.getLightVibrantSwatch();
+            Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+            Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
+            // A missing swatch is passed as null, never as a fallback SwatchColors, so any of the four
+            // arguments may be null.
+            PaletteUtils.SwatchColors vibrantColors = vibrantSwatch == null ? null : new PaletteUtils.SwatchColors(vibrantSwatch);
+            PaletteUtils.SwatchColors lightVibrantColors = lightVibrantSwatch == null ? null : new PaletteUtils.SwatchColors(lightVibrantSwatch);
+            PaletteUtils.SwatchColors mutedColors = mutedSwatch == null ? null : new PaletteUtils.SwatchColors(mutedSwatch);
+            if (lightMutedSwatch != null) {
+                lightMutedColors = new PaletteUtils.SwatchColors(lightMutedSwatch);
+            }
+            callback.onPalette(vibrantColors, lightVibrantColors, mutedColors, lightMutedColors);
+        }
+    }
 }
