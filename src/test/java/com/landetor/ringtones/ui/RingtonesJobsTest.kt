@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -15,6 +16,7 @@ import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
@@ -46,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
 
 /** The ringtones section's jobs, each through the started app with feeds from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +133,28 @@ class RingtonesJobsTest {
     }
 
     @Test
+    fun theOfflineLabelShowsWhileOfflineAndAfterTheBackOnlineNoticeShowsOfflineAgain() = ringtones { host, a ->
+        val connectivity = shadowOf(host.context.getSystemService(ConnectivityManager::class.java))
+        val label = a.findViewById<TextView>(R.id.no_internet_label)
+        fun connected(on: Boolean) {
+            if (!on) connectivity.setActiveNetworkInfo(null)
+            connectivity.networkCallbacks.forEach { if (on) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1)) }
+            host.idle(100)
+        }
+        val offline = a.getString(com.landetor.core.R.string.no_internet_txt)
+        connected(false)
+        assertTrue(label.isShown)
+        assertEquals(offline, label.text.toString())
+        connected(true)
+        assertEquals(a.getString(com.landetor.core.R.string.back_online_txt), label.text.toString())
+        host.idle(2500)
+        assertFalse(label.isShown)
+        connected(false)
+        assertTrue(label.isShown)
+        assertEquals(offline, label.text.toString())
+    }
+
+    @Test
     fun setAsRingtoneNotificationAndAlarmChangeTheSystemDefaults() = ringtones { host, a ->
         val media = deviceProvider(MediaStore.AUTHORITY)
         grantAll(host)
@@ -195,8 +220,8 @@ class RingtonesJobsTest {
     fun searchShowsTheMostPopularCategoriesForAnEmptyQueryThenTheNoResultAndFoundStates() = ringtones { host, a ->
         tab(host, a, R.id.search_nav_graph)
         assertTrue(host.currentScreen(a) is SearchFragment)
-        val search = host.currentScreen(a)!!.requireView()
-        val field = search.findViewById<android.widget.SearchView>(R.id.search_view)
+        var search = host.currentScreen(a)!!.requireView()
+        var field = search.findViewById<android.widget.SearchView>(R.id.search_view)
         // the most-popular categories show with the empty query, and again once it is cleared
         fun mostPopular() = search.findViewById<View>(R.id.mp_categories_recycler_view).isShown &&
             "Alarms" in AppHost.visibleTexts(search) && search.findViewById<View>(R.id.search_results_empty_query).isShown
@@ -211,6 +236,16 @@ class RingtonesJobsTest {
         assertTrue(search.findViewById<View>(R.id.search_results_found_results).isShown)
         val texts = AppHost.visibleTexts(search)
         assertTrue(texts.toString(), "Morning Bell" in texts && "Rain" !in texts && "Alarms" !in texts)
+        // back from a ringtone opened among the results, the query and its results are still there
+        row(host, a, "Morning Bell").findViewById<View>(R.id.ringtone_item_wrapper).performClick()
+        host.idle(2000)
+        assertTrue(host.currentScreen(a) is SingleRingtoneFragment)
+        a.onBackPressedDispatcher.onBackPressed()
+        host.idle(1000)
+        search = host.currentScreen(a)!!.requireView()
+        field = search.findViewById(R.id.search_view)
+        assertEquals("Bell", field.query.toString())
+        assertTrue(search.findViewById<View>(R.id.search_results_found_results).isShown)
         field.setQuery("", false)
         host.idle(1000)
         assertTrue(mostPopular())

@@ -177,11 +177,14 @@ class WallpapersJobsTest {
             host.idle(2000)
             assertTrue(host.currentScreen(activity) is SingleWallpaperFragment)
             assertEquals("w-video-2", SingleWallpaperFragment.lastUsedWallpaper.wallpaper.id)
-            // back on the search, the cleared query shows the most-popular categories; one opens its own grid
+            // back on the search, the query and its results are still there; cleared, the most-popular
+            // categories show, and one opens its own grid
             back(host, activity)
             search = host.currentScreen(activity) as WllpSearchFragment
             root = search.requireView()
             searchView = root.findViewById(R.id.search_view)
+            assertEquals("lake", searchView.query.toString())
+            assertTrue(shown(R.id.search_results_found_results))
             searchView.setQuery("", false)
             assertTrue(host.until { mostPopular() })
             root.findViewById<RecyclerView>(R.id.mp_categories_recycler_view).scrollToPosition(3)
