@@ -26,12 +26,6 @@ data class CallScreenCategoryFullData
         )
         // Orders by sorting_order ascending; equal orders compare as 0.
         override fun compareTo(other: CallScreenCategoryFullData): Int {
-                if(catWithName.category.sorting_order < other.catWithName.category.sorting_order){
-                        return -1
-                }
-                if(catWithName.category.sorting_order == other.catWithName.category.sorting_order){
-                        return 0
-                }
-                return 1
+                return catWithName.category.sorting_order.compareTo(other.catWithName.category.sorting_order)
         }
 }

@@ -17,12 +17,7 @@ data class UnitConverterCategoryFullData (
      */
     override fun compareTo(other: UnitConverterCategoryFullData): Int {
 
-        return if (category.sorting_order > other.category.sorting_order){
-            1
-        } else if (category.sorting_order < other.category.sorting_order)
-            -1
-        else
-            0
+        return category.sorting_order.compareTo(other.category.sorting_order)
 
 
     }
