@@ -44,10 +44,15 @@ public enum EventBus {
 
     /**
      * Listeners are called synchronously on the caller's thread, in unspecified HashSet order, and
-     * their return values are ignored. This method does not take the lock used by addListener.
+     * their return values are ignored. The set is copied under addListener's lock and the copy is
+     * iterated, so registrations during the calls take effect from the next dispatch.
      */
     public final void dispatch(int eventType, String msg, Object obj) {
-        HashSet<EventListener> set = this.listeners.get(eventType);
+        HashSet<EventListener> set;
+        synchronized (this) {
+            set = this.listeners.get(eventType);
+            set = set != null ? new HashSet<>(set) : null;
+        }
         if (set != null && set.size() > 0) {
             for (EventListener listener : set) {
                 listener.onEvent(eventType, msg, obj);
@@ -56,15 +61,22 @@ public enum EventBus {
     }
 
     /**
-     * The set is looked up now but iterated later on the worker thread, behind any queued
-     * TaskChain steps.
+     * The set is looked up now but copied and iterated later on the worker thread, behind any
+     * queued TaskChain steps; the copy is taken under addListener's lock.
      */
     public final void dispatchAsync(final int eventType, final String msg, final Object obj) {
-        final HashSet<EventListener> set = this.listeners.get(eventType);
+        final HashSet<EventListener> set;
+        synchronized (this) {
+            set = this.listeners.get(eventType);
+        }
         if (set != null && set.size() > 0) {
             this.worker.execute(new Runnable() {
                 public final void run() {
-                    for (EventListener listener : set) {
+                    HashSet<EventListener> copy;
+                    synchronized (EventBus.this) {
+                        copy = new HashSet<>(set);
+                    }
+                    for (EventListener listener : copy) {
                         listener.onEvent(eventType, msg, obj);
                     }
                 }

@@ -139,7 +139,7 @@ public class VideoAdManager extends Observable implements Handler.Callback {
                 // 有可用广告
                 if (!hasStarted(slotId)) {
                     Logger.logDebug(TAG, slotId + "-> has ad invoke " + listener);
-                    listener.onAdClicked();
+                    listener.onAdLoaded();
                 }
                 break;
             case 1:

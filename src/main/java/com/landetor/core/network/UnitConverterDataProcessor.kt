@@ -129,10 +129,9 @@ class UnitConverterDataProcessor @Inject constructor(
             Log.v("lww_tag", "categoryNamesList size -> ${categoryNamesList.size}")
 
             // Delete runs only after every category and unit has been built, so a parse failure
-            // above never empties the tables; a failure during insert is still reported as false.
-            unitConverterRepository.deleteAllData()
-
-            unitConverterRepository.insertAllData(
+            // above never empties the tables; delete and insert share one transaction, so a
+            // failure during insert keeps the old rows and is reported as false.
+            unitConverterRepository.replaceAllData(
                 listOfCategories = categoryList,
                 listOfCategoryNames = categoryNamesList,
                 listOfUnits = unitsList,

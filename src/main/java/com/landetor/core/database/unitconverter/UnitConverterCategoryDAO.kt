@@ -137,6 +137,21 @@ interface UnitConverterCategoryDAO {
     }
 
     /**
+     * Clears the four tables and inserts the new rows in one transaction, so a failed insert rolls
+     * the delete back and the old rows stay.
+     */
+    @Transaction
+    suspend fun replaceAllData(
+        listOfCategories: ArrayList<UnitConverterCategory>,
+        listOfCategoryNames: ArrayList<UnitConverterCategoryName>,
+        listOfUnits: ArrayList<UnitEntity>,
+        listOfUnitNames: ArrayList<UnitNameEntity>
+    ) {
+        deleteAllData()
+        insertAllData(listOfCategories, listOfCategoryNames, listOfUnits, listOfUnitNames)
+    }
+
+    /**
      * All four tables are cleared together; no foreign keys are declared, so the order here does
      * not matter.
      */

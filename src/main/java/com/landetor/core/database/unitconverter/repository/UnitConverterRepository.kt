@@ -76,6 +76,10 @@ class UnitConverterRepository @Inject constructor(
         categoryDAO.insertAllData(listOfCategories, listOfCategoryNames, listOfUnits, listOfUnitNames)
     }
 
+    suspend fun replaceAllData(listOfCategories:ArrayList<UnitConverterCategory>, listOfCategoryNames:ArrayList<UnitConverterCategoryName>, listOfUnits:ArrayList<UnitEntity>, listOfUnitNames:ArrayList<UnitNameEntity>) {
+        categoryDAO.replaceAllData(listOfCategories, listOfCategoryNames, listOfUnits, listOfUnitNames)
+    }
+
     suspend fun deleteAllData() {
         categoryDAO.deleteAllData()
     }
